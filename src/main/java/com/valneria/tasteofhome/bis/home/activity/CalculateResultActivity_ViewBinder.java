@@ -1,0 +1,15 @@
+package com.valneria.tasteofhome.bis.home.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+// Generated code from Butter Knife. Do not modify!
+public final class CalculateResultActivity_ViewBinder implements ViewBinder<CalculateResultActivity> {
+  /**
+   * Creates a CalculateResultActivity_ViewBinding for target, which is the Unbinder returned.
+   */
+  @Override public Unbinder bind(Finder finder, CalculateResultActivity target, Object source) {
+    return new CalculateResultActivity_ViewBinding<>(target, finder, source);
+  }
+}

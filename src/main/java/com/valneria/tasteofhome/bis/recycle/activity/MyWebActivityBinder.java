@@ -1,0 +1,35 @@
+package com.valneria.tasteofhome.bis.recycle.activity;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.valneria.tasteofhome.R;
+
+/**
+ * Binds the title text and the web view. Both ids are required, and a missing view or one of
+ * another class makes construction throw.
+ */
+public class MyWebActivityBinder<T extends MyWebActivity> implements Unbinder {
+  protected T target;
+
+  public MyWebActivityBinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.wv = finder.findRequiredViewAsType(source, R.id.wv, "field 'wv'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.wv = null;
+
+    this.target = null;
+  }
+}

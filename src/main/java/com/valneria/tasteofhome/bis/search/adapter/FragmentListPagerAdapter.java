@@ -1,0 +1,33 @@
+package com.valneria.tasteofhome.bis.search.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.x;
+
+import java.util.List;
+
+/**
+ * Pages are the given fragments in list order. The list is stored, not copied, so later edits by
+ * the caller show through.
+ */
+public class FragmentListPagerAdapter extends x {
+    Context context;
+    List<Fragment> fragments;
+
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> data, Context cxt) {
+        super(fm);
+        this.fragments = data;
+        this.context = cxt;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return this.fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+}
