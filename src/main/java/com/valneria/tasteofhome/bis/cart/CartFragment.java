@@ -20,8 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseFragment;
 import com.valneria.tasteofhome.bis.cart.adapter.AddressActionListener;
@@ -109,7 +110,7 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private CartAdapter cartAdapter;
 
-    private e gson;
+    private Gson gson;
 
     /**
      * The item count in red between full-width parentheses. For example, 3 renders as （3） with the
@@ -140,7 +141,7 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void initViews() {
-        gson = new e();
+        gson = new Gson();
         // Exactly one toolbar stays visible: with no arguments toolbar is hidden, with any
         // arguments rlToolbar is hidden.
         if (getArguments() == null) {
@@ -300,17 +301,17 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 int code = JsonParser.getCode(response);
                 if (code == 1) {
                     String data = JsonParser.getData(response);
-                    Type type = new com.a.a.c.a_2<List<CartShopBean>>() {
-                    }.b();
+                    Type type = new TypeToken<List<CartShopBean>>() {
+                    }.getType();
                     List<CartShopBean> bean;
                     // Data that fails to parse is treated as an empty cart.
                     try {
-                        bean = gson.a(data, type);
-                    } catch (r e) {
+                        bean = gson.fromJson(data, type);
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                         bean = new ArrayList<>();
                     }
-                    cartShops.addAll(bean);
+                    if (bean != null) cartShops.addAll(bean);
                     if (cartShops.size() == 0) {
                         tvEmpty.setText(R.string.empty);
                         ivEmpty.setImageResource(R.drawable.ic_cart_empty);
@@ -330,7 +331,7 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 visible = false;
                 // Code -100 is handled only after the list and loading state have been restored.
                 if (code == -100) {
-                    org.greenrobot.eventbus.c.a().c(new ContextHolder(CartFragment.this.getContext()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ContextHolder(CartFragment.this.getContext()));
                 }
             }
         });

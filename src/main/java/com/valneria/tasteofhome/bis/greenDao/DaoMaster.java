@@ -1,6 +1,7 @@
 package com.valneria.tasteofhome.bis.greenDao;
 
-import a.a.a.a.d;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,7 +11,7 @@ import android.util.Log;
 /**
  * Master of DAO (schema version 2): knows all DAOs.
 */
-public class DaoMaster extends a.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this makes SQLiteOpenHelper call onUpgrade on existing databases. With
      * DevOpenHelper, that discards all stored rows.
@@ -65,12 +66,16 @@ public class DaoMaster extends a.a.a.b_2 {
 
     public DaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(SeasonDao.class);
+        registerDaoClass(SeasonDao.class);
     }
 
     /** Creates a new session on this database. */
-    public DaoSession a() {
-        return new DaoSession(a_5, d.Session, c);
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 }

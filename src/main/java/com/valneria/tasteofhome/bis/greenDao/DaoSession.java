@@ -1,30 +1,32 @@
 package com.valneria.tasteofhome.bis.greenDao;
 
-import a.a.a.a.d;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a.a.a.b.a_2 seasonDaoConfig;
+    private final DaoConfig seasonDaoConfig;
 
     private final SeasonDao seasonDao;
 
-    public DaoSession(SQLiteDatabase db, d type, Map<Class<? extends a.a.a.a_2<?, ?>>, a.a.a.b.a_2>
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // If the map has no SeasonDao entry, get returns null and the chained call throws
         // NullPointerException.
-        seasonDaoConfig = daoConfigMap.get(SeasonDao.class).a();
-        seasonDaoConfig.a(type);
+        seasonDaoConfig = daoConfigMap.get(SeasonDao.class).clone();
+        seasonDaoConfig.initIdentityScope(type);
 
         seasonDao = new SeasonDao(seasonDaoConfig, this);
 
-        a(Season.class, seasonDao);
+        registerDao(Season.class, seasonDao);
     }
 
     /**

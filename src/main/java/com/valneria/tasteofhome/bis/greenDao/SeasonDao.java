@@ -1,6 +1,8 @@
 package com.valneria.tasteofhome.bis.greenDao;
 
-import a.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -9,7 +11,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "SEASON".
 */
-public class SeasonDao extends a.a.a.a_2 {
+public class SeasonDao extends AbstractDao<Season, String> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -24,43 +26,16 @@ public class SeasonDao extends a.a.a.a_2 {
          * Index 0 matches GOODS_ID, the first column in createTable. readEntity reads it at offset
          * + 0 and bindValues binds it to parameter 1.
          */
-        public final static g goodsId = new g(0, String.class, "goodsID", true, "GOODS_ID");
+        public final static Property goodsId = new Property(0, String.class, "goodsID", true, "GOODS_ID");
         /**
          * Index 1 matches GOODS_TITLE, read at offset + 1 and bound to parameter 2.
          */
-        public final static g goodsTitle = new g(1, String.class, "goodsTitle", false, "GOODS_TITLE");
+        public final static Property goodsTitle = new Property(1, String.class, "goodsTitle", false, "GOODS_TITLE");
     }
 
 
-    public SeasonDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public SeasonDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-    }
-
-    // Untyped overrides of the base DAO, delegating to the typed methods below.
-    @Override
-    public Object a(Object entity) {
-        // Any entity that is not a Season throws ClassCastException in these casts.
-        return getKey((Season) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Season) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Season) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
     }
 
     /** Creates the underlying database table. */
@@ -79,6 +54,7 @@ public class SeasonDao extends a.a.a.a_2 {
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, Season entity) {
         // The statement is reused between entities. Clearing resets every parameter to NULL, so a
         // null field below stays NULL instead of keeping the previous entity's value.
@@ -97,12 +73,14 @@ public class SeasonDao extends a.a.a.a_2 {
         }
     }
 
+    @Override
     public String readKey(Cursor cursor, int offset) {
         // offset is where this table's columns start in the cursor. With offset 3 the key is read
         // from column 3.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
+    @Override
     public Season readEntity(Cursor cursor, int offset) {
         // Argument order must match the Season constructor and the column order. With offset 0,
         // goodsId comes from column 0 and goodsTitle from column 1.
@@ -117,6 +95,7 @@ public class SeasonDao extends a.a.a.a_2 {
      * The key is the text goods ID, not the SQLite row id, so rowId is ignored and nothing on the
      * entity changes.
      */
+    @Override
     protected String updateKeyAfterInsert(Season entity, long rowId) {
         return entity.getGoodsID();
     }
@@ -124,6 +103,7 @@ public class SeasonDao extends a.a.a.a_2 {
     /**
      * A null entity yields a null key instead of throwing.
      */
+    @Override
     public String getKey(Season entity) {
         if(entity != null) {
             return entity.getGoodsID();
@@ -132,4 +112,15 @@ public class SeasonDao extends a.a.a.a_2 {
         }
     }
     
+    @Override
+    public void readEntity(Cursor cursor, Season entity, int offset) {
+        entity.setGoodsID(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setGoodsTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -80,7 +80,7 @@ public class SearchFragment extends BaseFragment {
         mViewPager.setCurrentItem(0);
         // Index order matches page positions: 0 is the cities underline, 1 is the goods underline.
         lines = new View[]{lineCities, lineGoods};
-        mViewPager.addOnPageChangeListener(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -324,8 +324,8 @@ public class UserFragment extends BaseFragment {
             // Backslashes become forward slashes, e.g. a\b.jpg becomes a/b.jpg. A null or empty
             // URL falls back to the default avatar.
             url = url.replaceAll("\\\\", "/");
-            Glide.with(this).load(url).a(R.drawable.ic_avatar)
-                    .a(new AvatarTransformation(getContext()))
+            Glide.with(this).load(url).placeholder(R.drawable.ic_avatar)
+                    .bitmapTransform(new AvatarTransformation(getContext()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivAvatar);
         } else
             ivAvatar.setImageResource(R.drawable.ic_avatar);
@@ -410,6 +410,8 @@ public class UserFragment extends BaseFragment {
             case R.id.ll_wallet_cash:
                 if (!isLogined) {
                     LoginAcivity.start(getContext());
+                } else {
+                    WalletActivity.start(getActivity(), 1);
                 }
                 break;
             case R.id.ll_wallet_gift_card:
@@ -496,10 +498,10 @@ public class UserFragment extends BaseFragment {
                     showToast(R.string.no_logined);
                 } else {
                     new MaterialDialog.Builder(getContext())
-                            .c(R.string.dialog_logout).g(R.string.label_ok)
-                            .j(R.string.label_cancel).h(R.color.colorPrimary)
-                            .i(R.color.colorPrimary)
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .content(R.string.dialog_logout).positiveText(R.string.label_ok)
+                            .negativeText(R.string.label_cancel).positiveColorRes(R.color.colorPrimary)
+                            .negativeColorRes(R.color.colorPrimary)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     //退出环信
@@ -528,7 +530,7 @@ public class UserFragment extends BaseFragment {
                                     });
                                 }
                             })
-                            .c();
+                            .show();
                 }
                 break;
         }

@@ -11,8 +11,8 @@ public class ApiUrls {
      * Endpoint fields are built from baseUrl once, when the class loads; all but newsUrl are
      * non-final and can be reassigned one by one.
      */
-    private static String baseUrl = "https://www.shop.example/HomeFlavor/remote";
-    public static String resourceUrl = "https://www.shop.example/Resource/FlavorPhoto";   //资源前缀
+    private static String baseUrl = System.getProperty("tasteofhome.baseUrl", "https://www.shop.example/HomeFlavor/remote");
+    public static String resourceUrl = System.getProperty("tasteofhome.resourceUrl", "https://www.shop.example/Resource/FlavorPhoto");   //资源前缀
 
     public static String accountUrl = baseUrl + "/account.do";
     public static String searchUrl = baseUrl + "/search.do";

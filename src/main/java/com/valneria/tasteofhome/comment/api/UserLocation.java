@@ -52,7 +52,7 @@ public class UserLocation {
     }
 
     public String getDistrict() {
-        return TextUtils.isEmpty(city) ? "平阳县" : district;
+        return TextUtils.isEmpty(district) ? "平阳县" : district;
     }
 
     public void setDistrict(String district) {

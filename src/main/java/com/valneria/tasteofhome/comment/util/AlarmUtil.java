@@ -32,7 +32,7 @@ public class AlarmUtil {
         // The request code is goodsID parsed as an int, giving one PendingIntent per goods item. A
         // non-numeric ID throws NumberFormatException. Calling set again with an equal
         // PendingIntent replaces the earlier alarm.
-        PendingIntent sender = PendingIntent.getBroadcast(AppCtx.getAppContext(), Integer.valueOf(goods.getGoodsID()), intentAlarm, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(AppCtx.getAppContext(), Integer.valueOf(goods.getGoodsID()), intentAlarm, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) AppCtx.getAppContext().getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, firstTime, sender);
     }
@@ -45,7 +45,7 @@ public class AlarmUtil {
         intent.setAction("com.valneria.tasteofhome.action.AlarmReceiver");
         // The match uses action, component and request code, not extras, so this Intent must keep
         // the same action and class as scheduleAlarm.
-        PendingIntent sender = PendingIntent.getBroadcast(AppCtx.getAppContext(), Integer.valueOf(goodsID), intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(AppCtx.getAppContext(), Integer.valueOf(goodsID), intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) AppCtx.getAppContext().getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
     }

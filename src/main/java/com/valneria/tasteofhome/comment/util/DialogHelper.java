@@ -22,7 +22,7 @@ public class DialogHelper {
         MessageDialog dialog = MessageDialog.newInstance(null, context.getString(msgId));
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        dialog.b(false);
+        dialog.setCancelable(false);
         dialog.show(transaction, TAG);
         return dialog;
     }
@@ -38,9 +38,9 @@ public class DialogHelper {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(TAG);
             if (fragment != null) {
-                transaction.a(fragment);
+                transaction.remove(fragment);
             }
-            transaction.b();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

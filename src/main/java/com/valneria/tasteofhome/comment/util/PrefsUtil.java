@@ -134,7 +134,7 @@ public class PrefsUtil {
         return editor.commit();
     }
 
-    private static boolean putBoolean(Context ctx, String key, Boolean value) {
+    public static boolean putBoolean(Context ctx, String key, Boolean value) {
         SharedPreferences.Editor editor = getEditor(ctx);
         editor.putBoolean(key, value);
         return editor.commit();

@@ -8,6 +8,8 @@ import com.valneria.tasteofhome.bis.greenDao.DaoSession;
 import com.valneria.tasteofhome.bis.greenDao.Season;
 import com.valneria.tasteofhome.bis.greenDao.SeasonDao;
 
+import de.greenrobot.dao.query.QueryBuilder;
+
 /**
  * Lazily created singleton around the greenDAO database "tasteofhome-db". The static methods use
  * seasonDao, so getInstance must run once before any of them.
@@ -25,8 +27,8 @@ public class SeasonManager {
     public static SeasonManager getInstance(Context context) {
         if (instance == null) {
             instance = new SeasonManager(context);
-            a.a.a.c.f.a_5 = false;
-            a.a.a.c.f.b = false;
+            QueryBuilder.LOG_SQL = false;
+            QueryBuilder.LOG_VALUES = false;
         }
         return instance;
     }
@@ -49,7 +51,7 @@ public class SeasonManager {
      * @param goodsId 商品ID
      */
     public static Season getSeason(String goodsId) {
-        return (Season) seasonDao.e().a(SeasonDao.Properties.goodsId.a(goodsId)).b();
+        return seasonDao.queryBuilder().where(SeasonDao.Properties.goodsId.eq(goodsId)).unique();
     }
 
     /**
@@ -57,13 +59,13 @@ public class SeasonManager {
      */
     public static void insertSeason(Season season) {
         try {
-            seasonDao.b(season);
-            LogUtils.logError("Inserted new note, ID: " + season.getGoodsId());
+            seasonDao.insert(season);
+            LogUtils.logError("Inserted new note, ID: " + season.getGoodsID());
         } catch (Exception e) {
             // Any exception is printed and the fallback call runs; nothing is rethrown to the
             // caller.
             e.printStackTrace();
-            seasonDao.d();
+            seasonDao.deleteAll();
             LogUtils.logDebug("insert error, delete All");
         }
     }
@@ -75,12 +77,12 @@ public class SeasonManager {
      */
     public static void delete(String goodsId) {
         try {
-            seasonDao.c(goodsId);
+            seasonDao.deleteByKey(goodsId);
             LogUtils.logError("Deleted note, ID: " + goodsId);
         } catch (Exception e) {
             // As in insertSeason, the exception is printed and not rethrown.
             e.printStackTrace();
-            seasonDao.d();
+            seasonDao.deleteAll();
             LogUtils.logError("Deleted error, delete All");
         }
     }

@@ -104,7 +104,7 @@ public class AddAddressActivity extends BaseActivity {
                 }
                 // Accepts 11 digits that start with 13, 14, 15, 17 or 18. After 15 the next digit
                 // may be anything but 4, so 15512345678 passes and 15412345678 fails.
-                if (!RegexUtil.matches("^((13[0-9])|(14[0-9])|(17[0-9])|(15[^4,\\D])|(18[0,0-9]))\\d{8}$", phone)) {
+                if (!RegexUtil.matches2("^((13[0-9])|(14[0-9])|(17[0-9])|(15[^4,\\D])|(18[0,0-9]))\\d{8}$", phone)) {
                     showToast("手机号码格式错误");
                     break;
                 }
@@ -150,7 +150,7 @@ public class AddAddressActivity extends BaseActivity {
         // Sends the add form. The county field is left out when the county is empty.
         PostFormBuilder builder = OkHttpUtils.post().url(ApiUrls.accountUrl).tag(this)
                 .addParams("method", "addAddr")
-                .addParams("userID", PrefsUtil.getString(this, "userID", ""))
+                .addParams("userID", PrefsUtil.getString2(this, "userID", ""))
                 .addParams("name", receiverName)
                 .addParams("phone", phone)
                 .addParams("address", detailAddress)
@@ -191,7 +191,7 @@ public class AddAddressActivity extends BaseActivity {
                 }
                 // Code -100 is handled apart from other failures and shows no toast here.
                 if (code == -100) {
-                    EventBus.getDefault().c(new ContextHolder(AddAddressActivity.this));
+                    EventBus.getDefault().post(new ContextHolder(AddAddressActivity.this));
                 } else {
                     showToast(R.string.error_add);
                 }
@@ -204,8 +204,8 @@ public class AddAddressActivity extends BaseActivity {
         // change.
         PostFormBuilder builder = OkHttpUtils.post().url(ApiUrls.accountUrl).tag(this)
                 .addParams("method", "editAddr")
-                .addParams("userID", PrefsUtil.getString(this, "userID", ""))
-                .addParams("userToken", PrefsUtil.getString(this, "userToken", ""))
+                .addParams("userID", PrefsUtil.getString2(this, "userID", ""))
+                .addParams("userToken", PrefsUtil.getString2(this, "userToken", ""))
                 .addParams("addrID", addressBean.getAddrID() + "")
                 .addParams("name", receiverName)
                 .addParams("phone", phone)
@@ -213,9 +213,6 @@ public class AddAddressActivity extends BaseActivity {
                 .addParams("isDefault", addressBean.getIsDefault() + "")
                 .addParams("province", province)
                 .addParams("city", city);
-        if (!TextUtils.isEmpty(county)) {
-            builder.addParams("county", county);
-        }
         builder.addParams("county", county).build().execute(new StringCallback() {
 
             @Override
@@ -243,7 +240,7 @@ public class AddAddressActivity extends BaseActivity {
                     return;
                 }
                 if (code == -100) {
-                    EventBus.getDefault().c(new ContextHolder(AddAddressActivity.this));
+                    EventBus.getDefault().post(new ContextHolder(AddAddressActivity.this));
                 } else {
                     // A failed edit shows the server's own message text, while a failed add shows
                     // a fixed string.

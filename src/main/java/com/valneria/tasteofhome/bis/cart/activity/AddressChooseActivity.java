@@ -50,7 +50,7 @@ public class AddressChooseActivity extends BaseActivity {
     AddressChooseAdapter addressAdapter;
     boolean selectMode = false;
 
-    com.a.a.e gson = new com.a.a.e();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class AddressChooseActivity extends BaseActivity {
         addressList.clear();
         OkHttpUtils.post().url(ApiUrls.accountUrl).tag(this)
                 .addParams("method", "addrList")
-                .addParams("userID", PrefsUtil.getString(this, "userID", ""))
+                .addParams("userID", PrefsUtil.getString2(this, "userID", ""))
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(Object response) {
@@ -142,9 +142,9 @@ public class AddressChooseActivity extends BaseActivity {
                 lv.setVisibility(View.VISIBLE);
                 if (JsonParser.getCode(result) == 1) {
                     String data = JsonParser.getData(result);
-                    Type type = new com.a.a.c.a_2<List<AddressChooseBean>>() {
-                    }.b();
-                    List<AddressChooseBean> addresses = gson.a(data, type);
+                    Type type = new com.google.gson.reflect.TypeToken<List<AddressChooseBean>>() {
+                    }.getType();
+                    List<AddressChooseBean> addresses = gson.fromJson(data, type);
                     // A null or empty result shows the empty tip, and the list stays cleared.
                     if (addresses == null || addresses.size() == 0) {
                         emptyTipView.setVisibility(View.VISIBLE);

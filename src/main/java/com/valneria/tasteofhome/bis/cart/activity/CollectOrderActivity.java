@@ -59,7 +59,7 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
 
     CollectOrderAdapter goodsAdapter;
     List<GoodsBean> goodsList;
-    com.a.a.e gson = new com.a.a.e();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     String shopId;
 
     @Override
@@ -129,10 +129,10 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
                         goodsList.clear();
                         goodsAdapter.notifyDataSetChanged();
                         // Either layout may have started the refresh, so both are checked.
-                        if (swipeRefreshLayout.a()) {
+                        if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
-                        if (emptyView.a()) {
+                        if (emptyView.isRefreshing()) {
                             emptyView.setRefreshing(false);
                         }
                     } else if (pageIndex == 2) {
@@ -147,9 +147,9 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
                 List<GoodsBean> goods;
                 if (JsonParser.getCode(result) == 1) {
                     String data = JsonParser.getData(result);
-                    Type type = new com.a.a.c.a_2<List<GoodsBean>>() {
-                    }.b();
-                    goods = gson.a(data, type);
+                    Type type = new com.google.gson.reflect.TypeToken<List<GoodsBean>>() {
+                    }.getType();
+                    goods = gson.fromJson(data, type);
                     // A null parse result is treated as an empty page, so the size check below
                     // still works.
                     if (goods == null) {
@@ -173,10 +173,10 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
                     goodsList.clear();
                     goodsList.addAll(goods);
                     goodsAdapter.notifyDataSetChanged();
-                    if (swipeRefreshLayout.a()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
-                    if (emptyView.a()) {
+                    if (emptyView.isRefreshing()) {
                         emptyView.setRefreshing(false);
                     }
                 } else if (pageIndex == 2) {
@@ -264,7 +264,7 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_isnot_available);
         } else {
-            GoodsDetailActivity.start(this, goods.getGoodsID());
+            GoodsDetailActivity.startWithId(this, goods.getGoodsID());
         }
     }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class CollectOrderActivity_ViewBinder implements ViewBinder<CollectOrderActivity> {
   @Override
   public Unbinder bind(Finder finder, CollectOrderActivity target, Object source) {
-    return new CollectOrderActivity_ViewBinding<>(target, finder, source);
+    return new CollectOrderActivityBinding<>(target, finder, source);
   }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class CongratulationsActivity_ViewBinder implements ViewBinder<CongratulationsActivity> {
   @Override
   public Unbinder bind(Finder finder, CongratulationsActivity target, Object source) {
-    return new CongratulationsActivity_ViewBinding<>(target, finder, source);
+    return new CongratulationsActivityBinding<>(target, finder, source);
   }
 }

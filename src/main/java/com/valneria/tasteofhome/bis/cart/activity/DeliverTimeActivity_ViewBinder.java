@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class DeliverTimeActivity_ViewBinder implements ViewBinder<DeliverTimeActivity> {
   @Override
   public Unbinder bind(Finder finder, DeliverTimeActivity target, Object source) {
-    return new DeliverTimeActivity_ViewBinding<>(target, finder, source);
+    return new DeliverTimeActivityBinding<>(target, finder, source);
   }
 }

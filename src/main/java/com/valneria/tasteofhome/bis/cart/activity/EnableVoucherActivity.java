@@ -37,7 +37,7 @@ import okhttp3.Call;
 /**
  * Lists the user's vouchers with pull-to-refresh and paged loading. In order mode it checks a
  * voucher against coupons already used and the order's discount limit, then returns the chosen
- * one. loadState as used here: -1 first load, 0 refreshing, 1 refresh failed, 2 loading more, 3
+ * one. pageIndex as used here: -1 first load, 0 refreshing, 1 refresh failed, 2 loading more, 3
  * load-more failed, 4 all loaded, 5 more available.
  */
 public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
@@ -58,7 +58,7 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
     SwipeRefreshLayout swipeRefreshLayout;
     List<VoucherBean> vouchers;
     VoucherAdapter adapter;
-    com.a.a.e gson = new com.a.a.e();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     ArrayList<String> usedCoupons;
     boolean isOrder = false;
     int discount = 0;
@@ -118,7 +118,7 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
                 .addParams("method", "walletList")
                 .addParams("userID", PrefsUtil.getString2(this, "userID", ""))
                 .addParams("type", "0")
-                .addParams("page", page + "")
+                .addParams("page", pageStep + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -126,23 +126,23 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
                         // A cancelled call leaves the screen as it is.
                         if (!call.isCanceled()) {
                             tvEmpty.setText(R.string.error_server);
-                            if (loadState == -1) { // 首次加载
+                            if (pageIndex == -1) { // 首次加载
                                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                                 loadView.setVisibility(View.GONE);
-                            } else if (loadState == 0) { // 下拉刷新
-                                loadState = 1;
+                            } else if (pageIndex == 0) { // 下拉刷新
+                                pageIndex = 1;
                                 // The list is cleared on failure, so the empty view shows the
                                 // server error text.
                                 vouchers.clear();
                                 adapter.notifyDataSetChanged();
-                                if (swipeRefreshLayout.a()) {
+                                if (swipeRefreshLayout.isRefreshing()) {
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
-                                if (emptyView.a()) {
+                                if (emptyView.isRefreshing()) {
                                     emptyView.setRefreshing(false);
                                 }
-                            } else if (loadState == 2) { // 上拉加载
-                                loadState = 3;
+                            } else if (pageIndex == 2) { // 上拉加载
+                                pageIndex = 3;
                                 vouchers.clear();
                                 adapter.notifyDataSetChanged();
                             }
@@ -158,9 +158,9 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
                         List<VoucherBean> temp = null;
                         if (JsonParser.getCode(response) == 1) {
                             String data = JsonParser.getData(response);
-                            Type type = new com.a.a.c.a_2<List<VoucherBean>>() {
-                            }.b();
-                            temp = gson.a(data, type);
+                            Type type = new com.google.gson.reflect.TypeToken<List<VoucherBean>>() {
+                            }.getType();
+                            temp = gson.fromJson(data, type);
                             // A null parse result becomes an empty list, so the size check below
                             // always has a list.
                             if (temp == null) {
@@ -173,32 +173,32 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
                             tvEmpty.setText(JsonParser.getContext(response));
                             temp = new ArrayList<>();
                         }
-                        if (loadState == -1) {
+                        if (pageIndex == -1) {
                             vouchers.addAll(temp);
                             adapter.notifyDataSetChanged();
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             loadView.setVisibility(View.GONE);
-                        } else if (loadState == 0) {
+                        } else if (pageIndex == 0) {
                             vouchers.clear();
                             vouchers.addAll(temp);
                             adapter.notifyDataSetChanged();
-                            if (swipeRefreshLayout.a()) {
+                            if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
-                            if (emptyView.a()) {
+                            if (emptyView.isRefreshing()) {
                                 emptyView.setRefreshing(false);
                             }
-                        } else if (loadState == 2) {
+                        } else if (pageIndex == 2) {
                             vouchers.addAll(temp);
                             adapter.notifyDataSetChanged();
                         }
                         // Pages hold up to 20 items. A shorter page means the end: 7 items set
                         // state 4 and stop scroll loading, while 20 items set state 5.
                         if (temp.size() < 20) { // 数据加载完毕
-                            loadState = 4;
+                            pageIndex = 4;
                             showLoadedAllFooter();
                         } else {
-                            loadState = 5;
+                            pageIndex = 5;
                             showLoadingFooter();
                         }
                     }
@@ -208,13 +208,13 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
     @Override
     public void onRefresh() {
         // A pull is ignored while a refresh or a load-more is already running.
-        if (loadState == 2 || loadState == 0) {
+        if (pageIndex == 2 || pageIndex == 0) {
             return;
         } else {
-            loadState = 0;
+            pageIndex = 0;
             // The page is reset to 1, and state 0 makes the response replace the list instead of
             // appending to it.
-            page = 1;
+            pageStep = 1;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -227,8 +227,8 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Nothing loads while a request is running or once every page has arrived.
-        if (loadState == 2 || loadState == 0
-                || loadState == 4) {
+        if (pageIndex == 2 || pageIndex == 0
+                || pageIndex == 4) {
             return;
         }
         boolean isBottom = false;
@@ -242,8 +242,8 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
         if (isBottom) {
             // The page is advanced before the request, so the response is appended as the next
             // page.
-            loadState = 2;
-            page++; // 往下翻页
+            pageIndex = 2;
+            pageStep++; // 往下翻页
             loadVouchers();
         }
     }
@@ -275,11 +275,11 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
                     VoucherDetailActivity.start(this, voucherBean, isOrder);
                 } else {
                     new MaterialDialog.Builder(this)
-                            .a("温馨提示")
-                            .c("确定")
-                            .h(R.color.colorPrimary)
-                            .b("您当前的订单不满足此券使用规则！")
-                            .c();
+                            .title("温馨提示")
+                            .positiveText("确定")
+                            .positiveColorRes(R.color.colorPrimary)
+                            .content("您当前的订单不满足此券使用规则！")
+                            .show();
                 }
             } else {
                 VoucherDetailActivity.start(this, voucherBean, isOrder);

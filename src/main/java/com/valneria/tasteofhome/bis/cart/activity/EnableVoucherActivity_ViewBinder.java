@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class EnableVoucherActivity_ViewBinder implements ViewBinder<EnableVoucherActivity> {
   @Override
   public Unbinder bind(Finder finder, EnableVoucherActivity target, Object source) {
-    return new EnableVoucherActivity_ViewBinding<>(target, finder, source);
+    return new EnableVoucherActivityBinding<>(target, finder, source);
   }
 }

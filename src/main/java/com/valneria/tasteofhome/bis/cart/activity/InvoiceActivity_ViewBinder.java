@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class InvoiceActivity_ViewBinder implements ViewBinder<InvoiceActivity> {
   @Override
   public Unbinder bind(Finder finder, InvoiceActivity target, Object source) {
-    return new InvoiceActivity_ViewBinding<>(target, finder, source);
+    return new InvoiceActivityBinding<>(target, finder, source);
   }
 }

@@ -94,7 +94,7 @@ public class OrderConfirmActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_confirm);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initData();
     }
 
@@ -134,17 +134,17 @@ public class OrderConfirmActivity extends BaseActivity {
             String money = "0";
             List<CartOrderContent> orderContents = order.getOrderContent();
             for (CartOrderContent content : orderContents) {
-                money = DecimalUtils.add(money, DecimalUtils.multiply(content.getGoodsPrice() + "", content.getGoodsNumber() + ""));
+                money = DecimalUtils.add2(money, DecimalUtils.multiply2(content.getGoodsPrice() + "", content.getGoodsNumber() + ""));
             }
             orderMy.setMoney(money);
-            String selfMoney = DecimalUtils.subtract(DecimalUtils.subtract(DecimalUtils.add(deliverMoney, money), orderMy.getCouponFee()), orderMy.getCardFee());
+            String selfMoney = DecimalUtils.subtract2(DecimalUtils.subtract2(DecimalUtils.add2(deliverMoney, money), orderMy.getCouponFee()), orderMy.getCardFee());
             if (Double.parseDouble(selfMoney) <= 0) {
                 selfMoney = "0";
             }
             orderMy.setSelfMoney(selfMoney);
-            totalFee = DecimalUtils.add(totalFee, selfMoney);
+            totalFee = DecimalUtils.add2(totalFee, selfMoney);
         }
-        totalFee = DecimalUtils.setScale(totalFee, null, 2);
+        totalFee = DecimalUtils.setScale2(totalFee, null, 2);
 
         if (Double.parseDouble(totalFee) <= 0) {
             totalFee = "0";
@@ -315,8 +315,8 @@ public class OrderConfirmActivity extends BaseActivity {
                 .tag(this)
                 .addParams("method", "orderAdd")
                 .addParams("cartID", cartId)
-                .addParams("userID", PrefsUtil.getString(this, "userID", ""))
-                .addParams("userToken", PrefsUtil.getString(this, "userToken", ""))
+                .addParams("userID", PrefsUtil.getString2(this, "userID", ""))
+                .addParams("userToken", PrefsUtil.getString2(this, "userToken", ""))
                 .addParams("addressID", newAddressId)
                 .build()
                 .execute(new StringCallback() {
@@ -337,7 +337,7 @@ public class OrderConfirmActivity extends BaseActivity {
                             Type type = new TypeToken<ArrayList<CartOrder>>() {
                             }.getType();
                             ArrayList<CartOrder> orders2 = gson.fromJson(data, type);
-                            if (orders2.size() == 0) {
+                            if (orders2 == null || orders2.size() == 0) {
                                 showToast(R.string.error_unknown);
                             } else {
                                 for (int i = 0; i < orders2.size(); i++) {
@@ -353,7 +353,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                 tvAddress.setText(address);
                             }
                         } else if (code == -100) {
-                            EventBus.getDefault().c(new ContextHolder(OrderConfirmActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(OrderConfirmActivity.this));
                         } else if (code == -3) {
                             showToast("商品库存不足");
                         } else if (code == -4) {
@@ -374,8 +374,8 @@ public class OrderConfirmActivity extends BaseActivity {
                 .url(ApiUrls.orderUrl)
                 .tag(this)
                 .addParams("method", "orderCommit")
-                .addParams("userID", PrefsUtil.getString(this, "userID", ""))
-                .addParams("userToken", PrefsUtil.getString(this, "userToken", ""))
+                .addParams("userID", PrefsUtil.getString2(this, "userID", ""))
+                .addParams("userToken", PrefsUtil.getString2(this, "userToken", ""))
                 .addParams("orderContent", orderContent)
                 .addParams("couponID", "0")
                 .addParams("fee", totalFee)
@@ -393,24 +393,24 @@ public class OrderConfirmActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         loadingDialog.dismiss();
-                        if (Double.parseDouble(totalFee) <= 0) {
+                        int code = JsonParser.getCode(response);
+                        if (code == 1 && Double.parseDouble(totalFee) <= 0) {
                             showResult("订单支付完成", 2);
                             return;
                         }
-                        int code = JsonParser.getCode(response);
                         if (code == 1) {
                             String data = JsonParser.getData(response);
                             switch (payMethodType) {
                                 case 0:
-                                    PayUtils.payByAlipay(OrderConfirmActivity.this, handler, data);
+                                    PayUtils.aliPay(OrderConfirmActivity.this, handler, data);
                                     break;
                                 case 1:
-                                    PayUtils.payByWechat(handler, data);
+                                    PayUtils.wxPay(handler, data);
                                     break;
                             }
                             
                         } else if (code == -100) {
-                            EventBus.getDefault().c(new ContextHolder(OrderConfirmActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(OrderConfirmActivity.this));
                         } else {
                             showToast(JsonParser.getContext(response));
                         }
@@ -468,7 +468,7 @@ public class OrderConfirmActivity extends BaseActivity {
             OrderActivity.start(this, toPage);
             finish();
         } else {
-            new MaterialDialog.Builder(this).g(R.string.label_ok).b(msg).h(R.color.colorPrimary).c()
+            new MaterialDialog.Builder(this).positiveText(R.string.label_ok).content(msg).positiveColorRes(R.color.colorPrimary).show()
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -491,6 +491,6 @@ public class OrderConfirmActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

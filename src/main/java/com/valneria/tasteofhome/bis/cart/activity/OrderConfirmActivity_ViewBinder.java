@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class OrderConfirmActivity_ViewBinder implements ViewBinder<OrderConfirmActivity> {
   @Override
   public Unbinder bind(Finder finder, OrderConfirmActivity target, Object source) {
-    return new OrderConfirmActivity_ViewBinding<>(target, finder, source);
+    return new OrderConfirmActivityBinding<>(target, finder, source);
   }
 }

@@ -36,7 +36,7 @@ import okhttp3.Call;
 public class AddressChooseAdapter extends BaseAdapter {
     List<AddressChooseBean> addresses;
     Activity activity;
-    private CartActionListener listener;
+    private OnAddressChangeListener listener;
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -46,12 +46,12 @@ public class AddressChooseAdapter extends BaseAdapter {
             switch (view.getId()) {
                 case R.id.tv_delete:
                     new MaterialDialog.Builder(activity)
-                            .c(R.string.dialog_address_delete)
-                            .g(R.string.label_ok)
-                            .j(R.string.label_cancel)
-                            .h(R.color.colorPrimary)
-                            .i(R.color.colorPrimary)
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .content(R.string.dialog_address_delete)
+                            .positiveText(R.string.label_ok)
+                            .negativeText(R.string.label_cancel)
+                            .positiveColorRes(R.color.colorPrimary)
+                            .negativeColorRes(R.color.colorPrimary)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     DialogHelper.showDialog(activity, R.string.dialog_deleting);
@@ -64,12 +64,12 @@ public class AddressChooseAdapter extends BaseAdapter {
                                         }
                                     }, 100);
                                 }
-                            }).c();
+                            }).show();
 
                     break;
                 case R.id.tv_edit:
                     if (listener != null) {
-                        listener.onPositionChanged(position);
+                        listener.onEditAddress(position);
                     }
                     break;
                 case R.id.tb_address_choose:
@@ -94,7 +94,7 @@ public class AddressChooseAdapter extends BaseAdapter {
         this.addresses = addresses;
     }
 
-    public void setListener(CartActionListener listener) {
+    public void setListener(OnAddressChangeListener listener) {
         this.listener = listener;
     }
 
@@ -127,7 +127,7 @@ public class AddressChooseAdapter extends BaseAdapter {
             viewHolder.tbAddressChoose.setOnClickListener(clickListener);
             convertView.setTag(viewHolder);
 
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
 
             viewHolder = (ViewHolder) convertView.getTag();
@@ -160,8 +160,8 @@ public class AddressChooseAdapter extends BaseAdapter {
                 .url(ApiUrls.accountUrl)
                 .tag(activity)
                 .addParams("method", "delAddr")
-                .addParams("userID", PrefsUtil.getString(activity, "userID", ""))
-                .addParams("userToken", PrefsUtil.getString(activity, "userToken", ""))
+                .addParams("userID", PrefsUtil.getString2(activity, "userID", ""))
+                .addParams("userToken", PrefsUtil.getString2(activity, "userToken", ""))
                 .addParams("addrID", addresses.get(position).getAddrID() + "")
                 .build()
                 .execute(new StringCallback() {
@@ -189,10 +189,10 @@ public class AddressChooseAdapter extends BaseAdapter {
                             addresses.remove(position);
                             notifyDataSetChanged();
                             if (listener != null) {
-                                listener.onCleared();
+                                listener.onListChanged();
                             }
                         } else if (code == -100) {
-                            EventBus.a().c(new ContextHolder(activity));
+                            EventBus.getDefault().post(new ContextHolder(activity));
                         } else {
                             ToastUtil.showToast(activity, R.string.error_delete);
                         }
@@ -206,8 +206,8 @@ public class AddressChooseAdapter extends BaseAdapter {
                 .url(ApiUrls.accountUrl)
                 .tag(activity)
                 .addParams("method", "editAddr")
-                .addParams("userID", PrefsUtil.getString(activity, "userID", ""))
-                .addParams("userToken", PrefsUtil.getString(activity, "userToken", ""))
+                .addParams("userID", PrefsUtil.getString2(activity, "userID", ""))
+                .addParams("userToken", PrefsUtil.getString2(activity, "userToken", ""))
                 .addParams("addrID", addressChooseBean.getAddrID() + "")
                 .addParams("name", addressChooseBean.getName())
                 .addParams("phone", addressChooseBean.getPhone())
@@ -251,7 +251,7 @@ public class AddressChooseAdapter extends BaseAdapter {
                             }
                             addresses.get(position).setIsDefault(1);
                         } else if (code == -100) {
-                            EventBus.a().c(new ContextHolder(activity));
+                            EventBus.getDefault().post(new ContextHolder(activity));
                         } else {
                             ToastUtil.showToast(activity, JsonParser.getContext(response));
                         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.bis.cart.CartFragment;
 import com.valneria.tasteofhome.bis.cart.activity.CollectOrderActivity;
@@ -141,7 +141,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 
                 case R.id.ll_child_info: {
                     CartGoodsBean goodsBean = (CartGoodsBean) v.getTag();
-                    GoodsDetailActivity.start(context,
+                    GoodsDetailActivity.startWithFormat(context,
                             goodsBean.getGoodsID(), goodsBean.getGoodsFormat());
                 }
                 break;
@@ -259,7 +259,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_cart_elv_group, parent, false);
             holder = new GroupHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (GroupHolder) convertView.getTag();
         }
@@ -284,7 +284,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_cart_elv_child, parent, false);
             holder = new ChildHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ChildHolder) convertView.getTag();
         }
@@ -303,9 +303,9 @@ public class CartAdapter extends BaseExpandableListAdapter {
         // Backslashes in the picture path become forward slashes, so "img\a.jpg" becomes
         // "img/a.jpg".
         String uri = goods.getGoodsPicture().replaceAll("\\\\", "/");
-        g_2.a(cartFragment).a(uri).b()
-                .a(R.drawable.ph_avtive)
-                .c().a(holder.ivChild);
+        Glide.with(cartFragment).load(uri).centerCrop()
+                .placeholder(R.drawable.ph_avtive)
+                .dontAnimate().into(holder.ivChild);
 
         // Positions are fixed into the tags at bind time. After a delete, notifyDataSetChanged
         // rebinds the rows so the tags match the new positions.
@@ -489,7 +489,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                             goods.setGoodsNumber(Integer.parseInt(finalNumber));
                             notifyTotal();
                         } else if (code == -100) {
-                            org.greenrobot.eventbus.c.a().c(new ContextHolder(context));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ContextHolder(context));
                         } else if (code == -3) {
                             ToastUtil.showToast(context, "商品库存不足");
                         } else if (code == -4) {
@@ -587,18 +587,18 @@ public class CartAdapter extends BaseExpandableListAdapter {
             ToastUtil.showToast(context, R.string.network_isnot_available);
             return;
         }
-        new com.afollestad.materialdialogs.f.a_2(context)
-                .c(R.string.dialog_goods_delete)
-                .g(R.string.label_ok)
-                .j(R.string.label_cancel)
-                .h(R.color.colorPrimary)
-                .i(R.color.colorPrimary)
-                .a(new com.afollestad.materialdialogs.f.j() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .content(R.string.dialog_goods_delete)
+                .positiveText(R.string.label_ok)
+                .negativeText(R.string.label_cancel)
+                .positiveColorRes(R.color.colorPrimary)
+                .negativeColorRes(R.color.colorPrimary)
+                .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         deleteCart(groupPosition, childPosition);
                     }
-                }).c();
+                }).show();
     }
 
 
@@ -640,7 +640,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                             }
                             notifyDataSetChanged();
                         } else if (code == -100) {
-                            org.greenrobot.eventbus.c.a().c(new ContextHolder(context));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ContextHolder(context));
                         } else {
                             ToastUtil.showToast(context, JsonParser.getContext(result));
                         }
@@ -676,9 +676,9 @@ public class CartAdapter extends BaseExpandableListAdapter {
                         int code = JsonParser.getCode(result);
                         if (code == 1) {
                             String data = JsonParser.getData(result);
-                            Type listType = new com.a.a.c.a_2<List<AddressChooseBean>>() {
-                            }.b();
-                            List<AddressChooseBean> list = new com.a.a.e().a(data, listType);
+                            Type listType = new com.google.gson.reflect.TypeToken<List<AddressChooseBean>>() {
+                            }.getType();
+                            List<AddressChooseBean> list = new com.google.gson.Gson().fromJson(data, listType);
                             // With no addresses, or no default among them, the order still goes
                             // ahead with an empty id and address.
                             if (list == null || list.size() == 0) {
@@ -746,9 +746,9 @@ public class CartAdapter extends BaseExpandableListAdapter {
                         int code = JsonParser.getCode(result);
                         if (code == 1) {
                             String data = JsonParser.getData(result);
-                            Type listType = new com.a.a.c.a_2<ArrayList<CartOrder>>() {
-                            }.b();
-                            ArrayList<CartOrder> orders = new com.a.a.e().a(data, listType);
+                            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<CartOrder>>() {
+                            }.getType();
+                            ArrayList<CartOrder> orders = new com.google.gson.Gson().fromJson(data, listType);
                             // A success code with no orders still counts as an error.
                             if (orders == null || orders.size() == 0) {
                                 ToastUtil.showToast(context, R.string.error_unknown);
@@ -763,7 +763,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                             }
                             OrderConfirmActivity.start(context, orders, cartIds, addressId, address);
                         } else if (code == -100) {
-                            org.greenrobot.eventbus.c.a().c(new ContextHolder(context));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ContextHolder(context));
                         } else if (code == -3) {
                             ToastUtil.showToast(context, "商品库存不足");
                         } else if (code == -4) {

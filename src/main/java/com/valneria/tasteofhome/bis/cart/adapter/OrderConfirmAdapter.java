@@ -81,7 +81,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_order_confirm_extra, viewGroup, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -216,7 +216,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
                     // This collects the coupon ids already chosen by the other orders, skipping
                     // "0" entries. For example, ids "12", "0", "7" with i = 2 give ["12"]. If
                     // nothing is collected, null is passed instead of an empty list.
-                    List<String> ids = new ArrayList<>();
+                    ArrayList<String> ids = new ArrayList<>();
                     String id;
                     for (int j = 0; j < orders.size(); j++) {
                         if (j == i) continue;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.comment.bean.CartOrderContent;
 import com.valneria.tasteofhome.comment.util.DecimalUtils;
@@ -28,7 +28,7 @@ public class OrderConfirmGoodsAdapter extends BaseAdapter {
 
     /**
      * Each instance lists the goods of a single order. The activity is kept apart from the context
-     * because it is what gets passed to g_2.a for every row.
+     * because it is what gets passed to Glide.with for every row.
      */
     public OrderConfirmGoodsAdapter(Activity activity, Context context, List<CartOrderContent> goods) {
         this.activity = activity;
@@ -65,7 +65,7 @@ public class OrderConfirmGoodsAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_oc_goods_lv, viewGroup, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -82,8 +82,8 @@ public class OrderConfirmGoodsAdapter extends BaseAdapter {
         holder.tvSpec.setText(content.getGoodsFormat());
         holder.tvPrice.setText(price);
         holder.tvNumber.setText(number);
-        g_2.a(activity).a(url).a().a(R.drawable.ph_avtive)
-                .c().a(holder.ivOc);
+        Glide.with(activity).load(url).fitCenter().placeholder(R.drawable.ph_avtive)
+                .dontAnimate().into(holder.ivOc);
         return convertView;
     }
 

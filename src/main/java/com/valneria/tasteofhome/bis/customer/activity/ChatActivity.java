@@ -43,7 +43,7 @@ public class ChatActivity extends EaseBaseActivity {
         intent.putExtra(shopNameExtra, shopName);
         intent.putExtra(shopLogExtra, shopLog);
         chatFragment.setArguments(intent.getExtras());
-        getSupportFragmentManager().a().a(R.id.container, chatFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ChatActivity extends EaseBaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         
-        String toChatBuss = intent.getStringExtra("userId");
+        String toChatBuss = intent.getStringExtra(bussIdExtra);
         if (bussId.equals(toChatBuss)){
             super.onNewIntent(intent);
         }else{

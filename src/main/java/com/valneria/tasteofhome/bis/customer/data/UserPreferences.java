@@ -20,6 +20,6 @@ public class UserPreferences {
 	}
 	
 	public String getUserId(){
-		return PrefsUtil.getString(this.context, "userID", "");
+		return PrefsUtil.getString2(this.context, "userID", "");
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.r;
+import com.google.gson.JsonSyntaxException;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
 import com.valneria.tasteofhome.bis.home.adapter.GiftCardDynamicAdapter;
@@ -109,7 +109,8 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
         OkHttpUtils.post().url(ApiUrls.crazyUrl).tag(this)
                 .addParams("method","historyCardMember")
                 .addParams("phase",phase)
-                .addParams("giftCardID",giftCardId).build()
+                .addParams("giftCardID",giftCardId)
+                .addParams("page",pageIndex+"").build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(Object response) {
@@ -147,12 +148,12 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
                     public void handleResponse(String response) {
                         int code = JsonParser.getCode(response);
                         if (code == 1) {
-                            com.a.a.e gson = new com.a.a.e();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             try {
                                 String data = JsonParser.getData(response);
-                                Type type = new com.a.a.c.a_2<List<GiftMemBean>>(){}.b();
-                                members = gson.a(data,type);
-                            } catch (r e) {
+                                Type type = new com.google.gson.reflect.TypeToken<List<GiftMemBean>>(){}.getType();
+                                members = gson.fromJson(data,type);
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
                             // A null result becomes an empty list, so the addAll calls below
@@ -189,10 +190,10 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
                             memberList.addAll(members);
                             adapter.notifyDataSetChanged();
                         }
-                        // memberList holds every page so far, so this compares the running total
-                        // with 20. For example, 15 rows sets state 4 with the "full" footer, and
-                        // 40 rows sets state 5 with the loading footer.
-                        if (memberList.size() < 20) {
+                        // Pages hold 20 rows: a shorter page is the last one. For example, 15 rows
+                        // sets state 4 with the "full" footer, and 20 rows sets state 5 with the
+                        // loading footer.
+                        if (members.size() < 20) {
                             loadState = 4;
                             showNoMoreFooter();
                         } else {
@@ -260,6 +261,10 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
         if (getIntent().hasExtra("giftCardWinnerBean")) {
             winnerBean = getIntent().getParcelableExtra("giftCardWinnerBean");
             adapter.setWinnerMembers(winnerBean.getMemberList());
+            // Everything is in the bean: show the list and load no more.
+            loadState = 4;
+            swipeRefreshLayout.setVisibility(View.VISIBLE);
+            loadView.setVisibility(View.GONE);
         } else {
             phase = getIntent().getStringExtra("phase");
             giftCardId = getIntent().getStringExtra("giftCardID");
@@ -273,6 +278,10 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
             footerText = (TextView) footerView.findViewById(R.id.tv_footer);
         }
         lv.addFooterView(footerView);
+        lv.setOnScrollListener(this);
+        if (winnerBean != null) {
+            showNoMoreFooter();
+        }
         swipeRefreshLayout.setColorSchemeResources(
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light);

@@ -7,9 +7,9 @@ import butterknife.internal.ViewBinder;
 // Generated code from Butter Knife. Do not modify!
 public final class BuyCardDetailActivity_ViewBinder implements ViewBinder<BuyCardDetailActivity> {
   /**
-   * Creates a BuyCardDetailActivity_ViewBinding for target, which is the Unbinder returned.
+   * Creates a BuyCardDetailUnbinder for target, which is the Unbinder returned.
    */
   @Override public Unbinder bind(Finder finder, BuyCardDetailActivity target, Object source) {
-    return new BuyCardDetailActivity_ViewBinding<>(target, finder, source);
+    return new BuyCardDetailUnbinder<>(target, finder, source);
   }
 }

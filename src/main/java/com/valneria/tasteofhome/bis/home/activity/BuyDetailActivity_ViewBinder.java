@@ -7,9 +7,9 @@ import butterknife.internal.ViewBinder;
 // Generated code from Butter Knife. Do not modify!
 public final class BuyDetailActivity_ViewBinder implements ViewBinder<BuyDetailActivity> {
   /**
-   * Creates a BuyDetailActivity_ViewBinding for target, which is the Unbinder returned.
+   * Creates a BuyDetailUnbinder for target, which is the Unbinder returned.
    */
   @Override public Unbinder bind(Finder finder, BuyDetailActivity target, Object source) {
-    return new BuyDetailActivity_ViewBinding<>(target, finder, source);
+    return new BuyDetailUnbinder<>(target, finder, source);
   }
 }

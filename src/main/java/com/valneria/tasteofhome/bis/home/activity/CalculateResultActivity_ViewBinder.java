@@ -7,9 +7,9 @@ import butterknife.internal.ViewBinder;
 // Generated code from Butter Knife. Do not modify!
 public final class CalculateResultActivity_ViewBinder implements ViewBinder<CalculateResultActivity> {
   /**
-   * Creates a CalculateResultActivity_ViewBinding for target, which is the Unbinder returned.
+   * Creates a CalculateResultUnbinder for target, which is the Unbinder returned.
    */
   @Override public Unbinder bind(Finder finder, CalculateResultActivity target, Object source) {
-    return new CalculateResultActivity_ViewBinding<>(target, finder, source);
+    return new CalculateResultUnbinder<>(target, finder, source);
   }
 }

@@ -49,7 +49,7 @@ public class CardResultDetailActivity extends BaseActivity {
     private ArrayList<String> stringItems = new ArrayList<>();
 
     private ImageView avatarView;
-    private com.a.a.e gson;
+    private com.google.gson.Gson gson;
     private LoadingDialog loadingDialog;
 
     @Override
@@ -90,7 +90,7 @@ public class CardResultDetailActivity extends BaseActivity {
         // Backslashes in the photo path become forward slashes before loading, so a\b.jpg becomes
         // a/b.jpg.
         String photo = isWinner?winnerBean.getWinnerPhoto().replaceAll("\\\\","/"):resultBean.getWinnerPhoto().replaceAll("\\\\","/");
-        Glide.with(this).load(photo).a().a(R.drawable.ic_avatar).into(avatarView);
+        Glide.with(this).load(photo).centerCrop().placeholder(R.drawable.ic_avatar).into(avatarView);
 
         if (memberList == null) {
             memberList = new ArrayList<>();
@@ -110,7 +110,7 @@ public class CardResultDetailActivity extends BaseActivity {
 
             lvGcr.setAdapter(adapter);
         } else {
-            gson = new com.a.a.e();
+            gson = new com.google.gson.Gson();
             // The dialog cannot be cancelled and stays until the request ends. Both callbacks
             // dismiss it.
             loadingDialog = new LoadingDialog(this);
@@ -182,10 +182,10 @@ public class CardResultDetailActivity extends BaseActivity {
                         Type type;
                         if (code == 1) {
                             String data = JsonParser.getData(response);
-                            type = new com.a.a.c.a_2<List<GiftMemBean>>() {
-                            }.b();
+                            type = new com.google.gson.reflect.TypeToken<List<GiftMemBean>>() {
+                            }.getType();
                             try {
-                                members = gson.a(data, type);
+                                members = gson.fromJson(data, type);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -7,9 +7,9 @@ import butterknife.internal.ViewBinder;
 // Generated code from Butter Knife. Do not modify!
 public final class CardResultDetailActivity_ViewBinder implements ViewBinder<CardResultDetailActivity> {
   /**
-   * Creates a CardResultDetailActivity_ViewBinding for target, which is the Unbinder returned.
+   * Creates a CardResultDetailUnbinder for target, which is the Unbinder returned.
    */
   @Override public Unbinder bind(Finder finder, CardResultDetailActivity target, Object source) {
-    return new CardResultDetailActivity_ViewBinding<>(target, finder, source);
+    return new CardResultDetailUnbinder<>(target, finder, source);
   }
 }

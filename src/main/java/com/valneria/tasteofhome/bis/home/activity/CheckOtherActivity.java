@@ -22,7 +22,7 @@ import com.valneria.tasteofhome.bis.home.adapter.CheckFragmentPagerAdapter;
 import com.valneria.tasteofhome.bis.home.fragment.CheckFragment;
 import com.valneria.tasteofhome.comment.event.PriceEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,14 +79,14 @@ public class CheckOtherActivity extends BaseActivity {
         tvHigh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c.a().c(new PriceEvent(2));
+                EventBus.getDefault().post(new PriceEvent(2));
                 popupWindow2.dismiss();
             }
         });
         tvLow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c.a().c(new PriceEvent(3));
+                EventBus.getDefault().post(new PriceEvent(3));
                 popupWindow2.dismiss();
             }
         });

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.r;
+import com.google.gson.JsonSyntaxException;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
 import com.valneria.tasteofhome.bis.home.adapter.FlashSaleLVAdapter;
@@ -55,7 +55,7 @@ public class FlashSaleActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private FlashSaleBean flashSale;
     private ArrayList<FlashSaleBean.FlashSale> goodsList;
-    private com.a.a.e gson = new com.a.a.e();
+    private com.google.gson.Gson gson = new com.google.gson.Gson();
     private ActivityHandler handler;
 
 
@@ -130,11 +130,11 @@ public class FlashSaleActivity extends BaseActivity implements SwipeRefreshLayou
                         if (JsonParser.getCode(response) == 1) {
                             String data = JsonParser.getData(response);
                             try {
-                                flashSale = gson.a(data, FlashSaleBean.class);
+                                flashSale = gson.fromJson(data, FlashSaleBean.class);
                                 if (flashSale == null) {
                                     return;
                                 }
-                            } catch (r e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
                             if (swipeRefreshLayout.isRefreshing()) {
@@ -174,9 +174,9 @@ public class FlashSaleActivity extends BaseActivity implements SwipeRefreshLayou
         // Items are tapped only after a load has filled goodsList, so flashSale is set by then.
         // Before the start time the goods open without a format; after it, with getGoodsFormat.
         if (System.currentTimeMillis() < flashSale.getStartTime()) {
-            GoodsDetailActivity.start(this, String.valueOf(flashSale1.getGoodsID()));
+            GoodsDetailActivity.startWithId(this, String.valueOf(flashSale1.getGoodsID()));
         } else {
-            GoodsDetailActivity.start(this,
+            GoodsDetailActivity.startWithFormat(this,
                     String.valueOf(flashSale1.getGoodsID()), flashSale1.getGoodsFormat());
         }
 

@@ -58,7 +58,7 @@ public class GiftCardActivity extends BaseActivity implements SwipeRefreshLayout
     @BindView(R.id.tv_notice)
     TextView tvNotice;
     private LoadingDialog loadingDialog;
-    private com.a.a.e gson;
+    private com.google.gson.Gson gson;
     /**
      * Stays true until the delayed first load runs. onResume follows onCreate before the 200 ms
      * post fires, so this flag stops a second load on the initial resume.
@@ -86,7 +86,7 @@ public class GiftCardActivity extends BaseActivity implements SwipeRefreshLayout
         tvTitle.setText(R.string.gc_title);
         initPopupMenu();
         lv.setFocusable(false);
-        gson = new com.a.a.e();
+        gson = new com.google.gson.Gson();
         srlCard.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_orange_light);
         srlCard.setOnRefreshListener(this);
         loadingDialog = new LoadingDialog(this);
@@ -152,10 +152,10 @@ public class GiftCardActivity extends BaseActivity implements SwipeRefreshLayout
                         if (JsonParser.getCode(response) == 1) {
                             try {
                                 String data = JsonParser.getData(response);
-                                Type type = new com.a.a.c.a_2<List<GiftCardBean>>() {
-                                }.b();
+                                Type type = new com.google.gson.reflect.TypeToken<List<GiftCardBean>>() {
+                                }.getType();
                                 // If parsing throws, cardList keeps its previous value.
-                                cardList = gson.a(data, type);
+                                cardList = gson.fromJson(data, type);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -59,7 +59,7 @@ public class GiftCardDetailActivity extends BaseActivity {
     @BindView(R.id.rl_more)
     RelativeLayout rlMore;
 
-    private com.a.a.e gson;
+    private com.google.gson.Gson gson;
     private LoadingDialog loadingDialog;
 
     private GiftCardBean cardBean;
@@ -103,7 +103,7 @@ public class GiftCardDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        gson = new com.a.a.e();
+        gson = new com.google.gson.Gson();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
@@ -157,10 +157,10 @@ public class GiftCardDetailActivity extends BaseActivity {
                 if (JsonParser.getCode(result) == 1) {
                     LogUtils.logDebug("member" + cardBean.getPhase() + "++++" + result);
                     String data = JsonParser.getData(result);
-                    Type listType = new com.a.a.c.a_2<List<GiftMemBean>>() {
-                    }.b();
+                    Type listType = new com.google.gson.reflect.TypeToken<List<GiftMemBean>>() {
+                    }.getType();
                     try {
-                        List<GiftMemBean> list = gson.a(data, listType);
+                        List<GiftMemBean> list = gson.fromJson(data, listType);
                         if (list == null)
                             return;
 

@@ -79,9 +79,9 @@ public class GiftCardPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift_card_pay);
         ButterKnife.bind(this);
-        // This registration is paired with EventBus.a().b(this) in onDestroy, so WxPayEvent
+        // This registration is paired with unregister(this) in onDestroy, so WxPayEvent
         // reaches only a live screen.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -181,9 +181,9 @@ public class GiftCardPayActivity extends BaseActivity {
                     PayTypeAdapter adapter = new PayTypeAdapter(this, payTypes);
 
                     new MaterialDialog.Builder(this)
-                            .b("是否确认付款？")
-                            .e(R.color.colorContentTitle)
-                            .adapter(adapter, new MaterialDialog.ListCallback() {
+                            .content("是否确认付款？")
+                            .contentColorRes(R.color.colorContentTitle)
+                            .items(payTypes).itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
                                 public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                     // Position 0 or 1 becomes payType "0" or "1" in the order of
@@ -194,7 +194,7 @@ public class GiftCardPayActivity extends BaseActivity {
                                 }
                             })
                             .theme(Theme.LIGHT)
-                            .c();
+                            .show();
                 }
                 break;
         }
@@ -233,7 +233,7 @@ public class GiftCardPayActivity extends BaseActivity {
         }
     };
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WxPayEvent event) {
         // Only 0, -1 and -2 close the screen. Any other code leaves it open.
         int errCode = event.getErrCode();
@@ -299,6 +299,6 @@ public class GiftCardPayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

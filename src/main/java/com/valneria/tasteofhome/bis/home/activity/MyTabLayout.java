@@ -28,7 +28,7 @@ public class MyTabLayout extends TabLayout {
     }
 
     /**
-     * Only a() moves the pager. b() and c() do nothing.
+     * Only onTabSelected moves the pager. The other two do nothing.
      */
     public static class PageSyncListener implements OnTabSelectedListener {
         private final ViewPager viewPager;
@@ -39,18 +39,18 @@ public class MyTabLayout extends TabLayout {
         }
 
         @Override
-        public void a(Tab tab) {
+        public void onTabSelected(Tab tab) {
             // switch pages without smooth scrolling
-            viewPager.setCurrentItem(tab.c(), false);
+            viewPager.setCurrentItem(tab.getPosition(), false);
         }
 
         @Override
-        public void b(Tab tab) {
+        public void onTabUnselected(Tab tab) {
 
         }
 
         @Override
-        public void c(Tab tab) {
+        public void onTabReselected(Tab tab) {
 
         }
     }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.r;
+import com.google.gson.JsonSyntaxException;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
 import com.valneria.tasteofhome.bis.home.fragment.GoodsNormalFragment;
@@ -144,7 +144,7 @@ public class SpecialGiftsActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiUrls.goodsUrl)
                 .tag(this)
                 .addParams("method", "shopADS")
-                .addParams("province", getUserId())
+                .addParams("province", getUserProvince())
                 .addParams("city", getUserToken())
                 .addParams("county", getUserPass())
                 .addParams("type", "4")
@@ -153,12 +153,12 @@ public class SpecialGiftsActivity extends BaseActivity {
             public void onResponse(String response) {
                 if (JsonParser.getCode(response) == 1) {
                     String data = JsonParser.getData(response);
-                    Type type = new com.a.a.c.a_2<List<AdsBean>>() {
-                    }.b();
+                    Type type = new com.google.gson.reflect.TypeToken<List<AdsBean>>() {
+                    }.getType();
                     List<AdsBean> list = null;
                     try {
-                        list = (List<AdsBean>) new com.a.a.e().a(data, type);
-                    } catch (r e) {
+                        list = (List<AdsBean>) new com.google.gson.Gson().fromJson(data, type);
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                     if (list != null && list.size() != 0) {

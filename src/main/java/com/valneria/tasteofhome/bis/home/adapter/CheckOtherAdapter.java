@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.comment.bean.SearchBean;
 import com.valneria.tasteofhome.comment.glide.RoundedCornersTransform;
@@ -72,16 +72,16 @@ public class CheckOtherAdapter extends BaseAdapter {
                     R.layout.item_search_gv, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         // The regex matches one backslash, so "a\b.jpg" becomes "a/b.jpg" before loading.
         String replace = searchResults.get(position).getGoodsPicture()
                 .replaceAll("\\\\", "/");
-        g_2.b(context).a(replace).a().a(R.drawable.ph_avtive)
-                .a(new com.bumptech.glide.load.g[]{new RoundedCornersTransform(context, 10, 0)})
-                .a(holder.ivGoods);
+        Glide.with(context).load(replace).centerCrop().placeholder(R.drawable.ph_avtive)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new RoundedCornersTransform(context, 10, 0)})
+                .into(holder.ivGoods);
         holder.tvDesc.setText(searchResults.get(position).getGoodsTitle());
         // This field is overwritten for every row, so only its latest value means anything.
         price = DecimalUtils.setScale2(searchResults.get(position).getGoodsPrice(), null,

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.comment.bean.CommentListBean;
 import com.valneria.tasteofhome.comment.glide.AvatarTransformation;
@@ -58,7 +58,7 @@ public class CommentAdapter extends BaseAdapter {
       convertView = LayoutInflater.from(context).inflate(R.layout.item_goods_comment, parent, false);
       holder = new ViewHolder(convertView);
       convertView.setTag(holder);
-      com.zhy.autolayout.c.b_2.a(convertView);
+      com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
     } else {
       holder = (ViewHolder) convertView.getTag();
     }
@@ -75,9 +75,9 @@ public class CommentAdapter extends BaseAdapter {
         + DateUtils2.formatDate(Long.parseLong(getCommentBean(position).getOpTime()), "yyyy-MM-dd HH:mm:ss"));
     // Backslashes become forward slashes before the avatar loads.
     String replace = getCommentBean(position).getUserPhoto().replaceAll("\\\\", "/");
-    g_2.b(context).a(replace).a(R.drawable.ic_avatar)
-        .a(new com.bumptech.glide.load.g[]{new AvatarTransformation(context)})
-        .a(holder.ivAvatar);
+    Glide.with(context).load(replace).placeholder(R.drawable.ic_avatar)
+        .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new AvatarTransformation(context)})
+        .into(holder.ivAvatar);
     return convertView;
   }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.comment.bean.FlashSaleBean;
 import com.valneria.tasteofhome.comment.util.DecimalUtils;
@@ -70,7 +70,7 @@ public class FlashSaleLVAdapter extends BaseAdapter {
       // adapter inflates only this layout.
       holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
       convertView.setTag(holder);
-      com.zhy.autolayout.c.b_2.a(convertView);
+      com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
     } else {
       holder = (ViewHolder) convertView.getTag();
     }
@@ -84,7 +84,7 @@ public class FlashSaleLVAdapter extends BaseAdapter {
     // The int cast drops any fraction, so 45.7 reads as 45.7% in the text but 45 on the bar.
     holder.pbFlash.setProgress((int) sales.get(position).getPercent());
     String replace = sales.get(position).getGoodsPic().replaceAll("\\\\", "/");
-    g_2.b(context).a(replace).a().a(R.drawable.ph_avtive).a(holder.ivFlash);
+    Glide.with(context).load(replace).centerCrop().placeholder(R.drawable.ph_avtive).into(holder.ivFlash);
     return convertView;
   }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.bis.recycle.activity.GoodsDetailActivity;
 import com.valneria.tasteofhome.comment.bean.FlashSaleBean;
@@ -24,7 +24,7 @@ import java.util.List;
  * RecyclerView adapter for flash-sale goods. The overridden one-letter methods only forward to
  * createHolder and bindHolder, or return the list size.
  */
-public class FlashSaleRVAdapter extends RecyclerView.a_2 {
+public class FlashSaleRVAdapter extends RecyclerView.Adapter {
   List<FlashSaleBean.FlashSale> sales;
 
   Context context;
@@ -48,12 +48,12 @@ public class FlashSaleRVAdapter extends RecyclerView.a_2 {
   }
 
   @Override
-  public void a(RecyclerView.s holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindHolder((FlashSaleHolder) holder, position);
   }
 
   @Override
-  public RecyclerView.s b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createHolder(parent, viewType);
   }
 
@@ -75,30 +75,30 @@ public class FlashSaleRVAdapter extends RecyclerView.a_2 {
     // Set on every bind, since holders are created without it.
     holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     String replace = sale.getGoodsPic().replaceAll("\\\\", "/");
-    g_2.b(context).a(replace).a().a(R.drawable.ph_avtive).c().a(holder.ivFlash);
+    Glide.with(context).load(replace).centerCrop().placeholder(R.drawable.ph_avtive).crossFade().into(holder.ivFlash);
     holder.tvPrice.setText(String.format(priceFormat, DecimalUtils.setScale2("" + sale.getPrice(), null, 2)));
     holder.tvPriceSale.setText(String.format(priceFormat, DecimalUtils.setScale2("" + sale.getActivityPrice(), null, 2)));
     // A new listener per bind captures this row's sale, so a recycled holder never opens the
     // previous item.
-    holder.a.setOnClickListener(new View.OnClickListener() {
+    holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         // Before limitTime the detail screen opens with only the id. Afterwards the goods format
         // is passed too.
         if (System.currentTimeMillis() < limitTime) {
-          GoodsDetailActivity.start(context, String.valueOf(sale.getGoodsID()));
+          GoodsDetailActivity.startWithId(context, String.valueOf(sale.getGoodsID()));
         } else {
-          GoodsDetailActivity.start(context, String.valueOf(sale.getGoodsID()), sale.getGoodsFormat());
+          GoodsDetailActivity.startWithFormat(context, String.valueOf(sale.getGoodsID()), sale.getGoodsFormat());
         }
       }
     });
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return sales.size();
   }
 
-  public static class FlashSaleHolder extends RecyclerView.s {
+  public static class FlashSaleHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.iv_flash) ImageView ivFlash;
     @BindView(R.id.tv_name) TextView tvName;
     @BindView(R.id.tv_price) TextView tvPrice;
@@ -107,7 +107,7 @@ public class FlashSaleRVAdapter extends RecyclerView.a_2 {
 
     public FlashSaleHolder(View itemView) {
       super(itemView);
-      com.zhy.autolayout.c.b_2.a(itemView);
+      com.zhy.autolayout.utils.AutoUtils.autoSize(itemView);
       ButterKnife.bind(this, itemView);
     }
   }

@@ -38,9 +38,9 @@ public class FragmentImageBannerHolder implements BannerViewHolderCreator<String
     public void bindData(Context context, final int position, String data) {
         Glide.with(fragment)
                 .load(data)
-                .a()
-                .a(R.drawable.ph_avtive)
-                .c()
+                .centerCrop()
+                .placeholder(R.drawable.ph_avtive)
+                .crossFade()
                 .into(imageView);
         // Each bind replaces the click listener. The listener reports the position captured at
         // bind time.

@@ -3,11 +3,11 @@ package com.valneria.tasteofhome.bis.home.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class FragmentTitlePagerAdapter extends y {
+public class FragmentTitlePagerAdapter extends FragmentStatePagerAdapter {
 
     List<Fragment> fragments;
     Context context;

@@ -41,7 +41,7 @@ public class GiftCardAdapter extends BaseAdapter {
    */
   private GiftCardWinnerBean winnerInfo;
 
-  private com.a.a.e gson = new com.a.a.e();
+  private com.google.gson.Gson gson = new com.google.gson.Gson();
 
   Context context;
 
@@ -96,7 +96,7 @@ public class GiftCardAdapter extends BaseAdapter {
         }
       });
       convertView.setTag(holder);
-      com.zhy.autolayout.c.b_2.a(convertView);
+      com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
     } else {
       holder = (ViewHolder) convertView.getTag();
     }
@@ -150,7 +150,7 @@ public class GiftCardAdapter extends BaseAdapter {
             if (JsonParser.getCode(s) == 1) {
               try {
                 String data = JsonParser.getData(s);
-                winnerInfo = gson.a(data, GiftCardWinnerBean.class);
+                winnerInfo = gson.fromJson(data, GiftCardWinnerBean.class);
                 CardResultDetailActivity.start(context, true, null, winnerInfo);
               } catch (Exception e) {
                 e.printStackTrace();

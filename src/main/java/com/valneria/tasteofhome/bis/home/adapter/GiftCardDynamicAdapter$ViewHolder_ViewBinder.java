@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class GiftCardDynamicAdapter$ViewHolder_ViewBinder implements ViewBinder<GiftCardDynamicAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, GiftCardDynamicAdapter.ViewHolder target, Object source) {
-    return new GiftCardDynamicAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new GiftCardDynamicViewHolderUnbinder<>(target, finder, source);
   }
 }

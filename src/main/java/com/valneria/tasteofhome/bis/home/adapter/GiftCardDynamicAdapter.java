@@ -83,7 +83,7 @@ public class GiftCardDynamicAdapter extends BaseAdapter {
             holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);
             holder.ivAvatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else holder = (ViewHolder) convertView.getTag();
 
         // Masks the middle four digits of each 11-digit run, e.g. "13812345678" becomes
@@ -100,8 +100,8 @@ public class GiftCardDynamicAdapter extends BaseAdapter {
                 (TextUtils.isEmpty(giftMembers.get(position).getUserPhoto()) ? "" : giftMembers.get(position).getUserPhoto().replaceAll("\\\\", "/"));
         Glide.with(context)
                 .load(avatar)
-                .a()
-                .a(R.drawable.ic_avatar)
+                .centerCrop()
+                .placeholder(R.drawable.ic_avatar)
                 .into(holder.ivAvatar);
 
         return convertView;

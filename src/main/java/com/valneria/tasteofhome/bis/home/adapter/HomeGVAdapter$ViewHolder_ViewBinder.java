@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class HomeGVAdapter$ViewHolder_ViewBinder implements ViewBinder<HomeGVAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, HomeGVAdapter.ViewHolder target, Object source) {
-    return new HomeGVAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new HomeGVViewHolderUnbinder<>(target, finder, source);
   }
 }

@@ -59,7 +59,7 @@ public class HomeGVAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
 
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -68,9 +68,9 @@ public class HomeGVAdapter extends BaseAdapter {
         String picture = goods.get(position).getGoodsPicture().replaceAll("\\\\", "/");
         Glide.with(context)
                 .load(picture)
-                .b()
-                .a(R.drawable.ph_avtive)
-                .c()
+                .fitCenter()
+                .placeholder(R.drawable.ph_avtive)
+                .crossFade()
                 .into(holder.ivItem);
         holder.tvName.setText(goods.get(position).getGoodsTitle());
         // The numeric price is turned into text first, then given to DecimalUtils with a scale of

@@ -39,9 +39,9 @@ public class ImageBannerHolder implements BannerViewHolderCreator<String> {
     public void bindData(Context context, final int position, String data) {
         Glide.with(activity)
                 .load(data)
-                .a()
-                .a(R.drawable.ph_avtive)
-                .c()
+                .centerCrop()
+                .placeholder(R.drawable.ph_avtive)
+                .crossFade()
                 .into(imageView);
         // The listener captures this position. Each bindData call replaces the listener.
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class MessageAdapter$ViewHolder_ViewBinder implements ViewBinder<MessageAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, MessageAdapter.ViewHolder target, Object source) {
-    return new MessageAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new MessageViewHolderUnbinder<>(target, finder, source);
   }
 }

@@ -59,12 +59,12 @@ public class MessageAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_msg_lv, parent, false);
 
             holder = new ViewHolder(convertView);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
 
             convertView.setTag(holder);
         } else holder = (ViewHolder) convertView.getTag();
 
-        holder.ivShowImg.setImageDrawable(android.support.v4.app.a_2.a(context, messages.get(position).getId()));
+        holder.ivShowImg.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, messages.get(position).getId()));
         holder.tvTitle.setText(messages.get(position).getName());
         // Counts are stored as strings in prefs. Missing values default to "0", which hides the
         // badge.

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class SeasonalAdapter$ViewHolder_ViewBinder implements ViewBinder<SeasonalAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, SeasonalAdapter.ViewHolder target, Object source) {
-    return new SeasonalAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new SeasonalViewHolderUnbinder<>(target, finder, source);
   }
 }

@@ -72,7 +72,7 @@ public class SeasonalAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
 
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -104,9 +104,9 @@ public class SeasonalAdapter extends BaseAdapter {
         String picture = bean.getGoodsPic().replaceAll("\\\\", "/");
         Glide.with(fragment)
                 .load(picture)
-                .a()
-                .a(R.drawable.ph_avtive)
-                .c()
+                .centerCrop()
+                .placeholder(R.drawable.ph_avtive)
+                .crossFade()
                 .into(holder.ivGoods);
 
         // Reset on every bind, since recycled rows may still be enabled. Only the not-yet-started

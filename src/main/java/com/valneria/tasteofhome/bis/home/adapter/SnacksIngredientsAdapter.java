@@ -76,7 +76,7 @@ public class SnacksIngredientsAdapter extends BaseAdapter {
             // so it is not repeated on reuse.
             holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -121,9 +121,9 @@ public class SnacksIngredientsAdapter extends BaseAdapter {
         // Glide is tied to the fragment, so the load follows the fragment's lifecycle.
         Glide.with(fragment)
                 .load(s)
-                .a()
-                .a(R.drawable.ph_avtive)
-                .c()
+                .centerCrop()
+                .placeholder(R.drawable.ph_avtive)
+                .crossFade()
                 .into(holder.ivGoods);
         // Type 5 hides the original price.
         if (type == 5) {

@@ -65,7 +65,7 @@ public class CheckFragment extends BaseListFragment implements
     @BindView(R.id.load_view)
     LinearLayout loadView;
 
-    private com.a.a.e gson = new com.a.a.e();
+    private com.google.gson.Gson gson = new com.google.gson.Gson();
     private List<SearchBean> goodsList;
     private CheckOtherAdapter adapter;
     private List<SearchBean> tempList;
@@ -214,8 +214,8 @@ public class CheckFragment extends BaseListFragment implements
                         // as zero items.
                         if (code == 1) {
                             String data = JsonParser.getData(response);
-                            Type type = new com.a.a.c.a_2<List<SearchBean>>(){}.b();
-                            tempList = gson.a(data,type);
+                            Type type = new com.google.gson.reflect.TypeToken<List<SearchBean>>(){}.getType();
+                            tempList = gson.fromJson(data,type);
                             if (tempList == null) {
                                 tempList = new ArrayList<>();
                             }
@@ -332,7 +332,7 @@ public class CheckFragment extends BaseListFragment implements
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 showToast(R.string.network_isnot_available);
             } else {
-                GoodsDetailActivity.start(getActivity(),bean.getGoodsID());
+                GoodsDetailActivity.startWithId(getActivity(),bean.getGoodsID());
             }
         }
     }

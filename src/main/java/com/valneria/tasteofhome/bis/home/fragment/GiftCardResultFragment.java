@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.r;
+import com.google.gson.JsonSyntaxException;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseFragment;
 import com.valneria.tasteofhome.bis.home.activity.CardResultDetailActivity;
@@ -49,7 +49,7 @@ public class GiftCardResultFragment extends BaseFragment {
     private String phase;
     private ArrayList<GiftCardResultBean> results;
     private GiftWinAdapter adapter;
-    com.a.a.e gson;
+    com.google.gson.Gson gson;
     private LoadingDialog loadingDialog;
 
     @Override
@@ -78,7 +78,7 @@ public class GiftCardResultFragment extends BaseFragment {
     private void startLoading() {
         firstLoad = false;
         phase = getArguments().getString("phase");
-        gson = new com.a.a.e();
+        gson = new com.google.gson.Gson();
         loadingDialog = new LoadingDialog(getActivity());
         // The dialog cannot be dismissed by the user; only the response or error handler dismisses
         // it.
@@ -131,21 +131,25 @@ public class GiftCardResultFragment extends BaseFragment {
                         int code = JsonParser.getCode(response);
                         if (code == 1) {
                             String data = JsonParser.getData(response);
-                            Type type = new com.a.a.c.a_2<List<GiftCardResultBean>>() {
-                            }.b();
+                            Type type = new com.google.gson.reflect.TypeToken<List<GiftCardResultBean>>() {
+                            }.getType();
                             if (results == null) {
                                 results = new ArrayList<GiftCardResultBean>();
                             } else {
                                 results.clear();
                             }
                             try {
-                                results = gson.a(data, type);
-                            } catch (r e) {
+                                results = gson.fromJson(data, type);
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            // Shows the whole raw response in the empty view.
-                            tvEmpty.setText(response);
+                            // Shows the server's message in the empty view.
+                            tvEmpty.setText(JsonParser.getContext(response));
+                        }
+                        // A failed request or parse leaves an empty list, not null.
+                        if (results == null) {
+                            results = new ArrayList<GiftCardResultBean>();
                         }
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();

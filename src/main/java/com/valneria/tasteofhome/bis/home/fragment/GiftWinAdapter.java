@@ -67,7 +67,7 @@ public class GiftWinAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             // AutoLayout adapts the inflated item to the screen
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -77,6 +77,7 @@ public class GiftWinAdapter extends BaseAdapter {
         // A money value of 50 shows as "50元礼品卡".
         holder.tvType.setText(giftCards.get(position).getMoney() + "元礼品卡");
         holder.tvProgress.setText("进度100%");
+        holder.pbGc.setProgress(100);
         holder.btnAction.setText("查看中奖信息");
         holder.btnAction.setOnClickListener(new View.OnClickListener() {
             @Override

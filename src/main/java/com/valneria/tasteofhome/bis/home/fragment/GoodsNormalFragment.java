@@ -63,7 +63,7 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
     SnacksIngredientsAdapter snacksAdapter;
     List<GoodsBean> goodsList;
 
-    com.a.a.e gson;
+    com.google.gson.Gson gson;
 
     @BindView(R.id.srl_goods_normal)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -95,7 +95,7 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
     }
 
     private void initViews() {
-        gson = new com.a.a.e();
+        gson = new com.google.gson.Gson();
         // Arguments must be set, or this throws. A missing "goods_type" reads as 0.
         goodsType = getArguments().getInt("goods_type");
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_orange_light
@@ -118,6 +118,10 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
         swipeRefreshLayout.setVisibility(View.GONE);
         mEmptyContainer.setVisibility(View.GONE);
         loadView.setVisibility(View.VISIBLE);
+        // Ads that arrived before the views existed are shown now.
+        if (bannerUrls != null) {
+            setBannerImages(bannerUrls);
+        }
     }
 
     @Override
@@ -176,10 +180,10 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                                 // then cleared and the error view is shown.
                                 if (pageCount == 0) {
                                     pageCount = 1;
-                                    if (swipeRefreshLayout.a()) {
+                                    if (swipeRefreshLayout.isRefreshing()) {
                                         swipeRefreshLayout.setRefreshing(false);
                                     }
-                                    if (mEmptyContainer.a()) {
+                                    if (mEmptyContainer.isRefreshing()) {
                                         mEmptyContainer.setRefreshing(false);
                                     }
                                 } else if (pageCount == 2) {
@@ -200,9 +204,9 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                         // Only code 1 is parsed. Any other code counts as an empty page.
                         if (code == 1) {
                             String data = JsonParser.getData(response);
-                            Type type = new com.a.a.c.a_2<List<GoodsBean>>() {
-                            }.b();
-                            goodsBeans = gson.a(data, type);
+                            Type type = new com.google.gson.reflect.TypeToken<List<GoodsBean>>() {
+                            }.getType();
+                            goodsBeans = gson.fromJson(data, type);
                         }
                         // A missing result becomes an empty list, so the page-size check below
                         // still runs.
@@ -214,10 +218,10 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                         if (pageCount == -1) {
                             goodsList.addAll(goodsBeans);
                         } else if (pageCount == 0) {//正常刷新
-                            if (swipeRefreshLayout.a()) {
+                            if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
-                            if (mEmptyContainer.a()) {
+                            if (mEmptyContainer.isRefreshing()) {
                                 mEmptyContainer.setRefreshing(false);
                             }
                             goodsList.clear();
@@ -252,7 +256,7 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                 showToast(R.string.network_isnot_available);
             } else {
                 GoodsBean bean = goodsList.get(position - 1);
-                GoodsDetailActivity.start(getActivity(), bean.getGoodsID());
+                GoodsDetailActivity.startWithId(getActivity(), bean.getGoodsID());
             }
         }
     }
@@ -306,10 +310,14 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
     }
 
     /**
-     * bannerUrls must not be null, and initViews must have run. Both banners get the same pages.
+     * bannerUrls must not be null. Before initViews has run they are only kept, and initViews
+     * shows them. Both banners get the same pages.
      */
     public void setBannerImages(List<String> bannerUrls) {
         this.bannerUrls = bannerUrls;
+        if (headerBanner == null) {
+            return;
+        }
         headerBanner.setPages(new HolderCreator() {
             @Override
             public Object createHolder() {
@@ -320,18 +328,18 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                     }
                 });
             }
-        }, bannerUrls).setPageIndicator(new int[]{R.drawable.shape_point_normal, R.drawable.shape_point_focused}).setPageIndicatorAlign(ConvenientBanner.IndicatorAlign.ALIGN_PARENT_RIGHT);
+        }, bannerUrls).setPageIndicator(new int[]{R.drawable.shape_point_normal, R.drawable.shape_point_focused}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
 
         // A single image neither loops, swipes nor shows dots. Otherwise the banner turns every
         // 6000 ms.
         if (bannerUrls.size() == 1) {
             headerBanner.setCanLoop(false);
             headerBanner.setManualPageable(false);
-            headerBanner.setIndicatorVisible(false);
+            headerBanner.setPointViewVisible(false);
         } else {
             headerBanner.setCanLoop(true);
             headerBanner.setManualPageable(true);
-            headerBanner.setIndicatorVisible(true);
+            headerBanner.setPointViewVisible(true);
             headerBanner.startTurning(6000L);
         }
 
@@ -345,16 +353,16 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                     }
                 });
             }
-        }, bannerUrls).setPageIndicator(new int[]{R.drawable.shape_point_normal, R.drawable.shape_point_focused}).setPageIndicatorAlign(ConvenientBanner.IndicatorAlign.ALIGN_PARENT_RIGHT);
+        }, bannerUrls).setPageIndicator(new int[]{R.drawable.shape_point_normal, R.drawable.shape_point_focused}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
 
         if (bannerUrls.size() == 1) {
             mBanner.setCanLoop(false);
             mBanner.setManualPageable(false);
-            mBanner.setIndicatorVisible(false);
+            mBanner.setPointViewVisible(false);
         } else {
             mBanner.setCanLoop(true);
             mBanner.setManualPageable(true);
-            mBanner.setIndicatorVisible(true);
+            mBanner.setPointViewVisible(true);
             mBanner.startTurning(6000L);
         }
         // Banner data also decides whether the goods list can be shown.

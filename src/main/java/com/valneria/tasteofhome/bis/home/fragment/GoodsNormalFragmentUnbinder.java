@@ -27,8 +27,8 @@ public class GoodsNormalFragmentUnbinder<T extends GoodsNormalFragment> implemen
 
     target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.srl_goods_normal, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     View view;
-    view = finder.findRequiredView(source, R.id.lv_goods_normal, "field 'lv' and method 'OnItemClick'");
-    target.lv = finder.castView(view, R.id.lv_goods_normal, "field 'lv'", ListView.class);
+    view = finder.findRequiredView(source, R.id.lv_goods_normal, "field 'listView' and method 'OnItemClick'");
+    target.listView = finder.castView(view, R.id.lv_goods_normal, "field 'listView'", ListView.class);
     listView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class GoodsNormalFragmentUnbinder<T extends GoodsNormalFragment> implemen
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.swipeRefreshLayout = null;
-    target.lv = null;
+    target.listView = null;
     target.mEmptyContainer = null;
     target.mLoopView = null;
     target.mBanner = null;

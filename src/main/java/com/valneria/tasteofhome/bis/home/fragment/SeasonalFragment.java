@@ -71,7 +71,7 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
     List<String> bannerUrls;
     SeasonalAdapter adapter;
     List<GoodsBean> goodsList;
-    com.a.a.e gson;
+    com.google.gson.Gson gson;
     @BindView(R.id.view_remind)
     RelativeLayout mViewRemind;
 
@@ -95,10 +95,10 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
         @Override
         public void onClick(View v) {
             new MaterialDialog.Builder(getActivity())
-                    .a("温馨提示")
-                    .c("知道了")
-                    .c(R.string.xiangwei_remind_content)
-                    .h(R.color.colorPrimary).c();
+                    .title("温馨提示")
+                    .positiveText("知道了")
+                    .content(R.string.xiangwei_remind_content)
+                    .positiveColorRes(R.color.colorPrimary).show();
         }
     };
 
@@ -129,7 +129,7 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
         // Created here on the main thread, so timer ticks posted through it run where the adapter
         // may be touched.
         handler = new FragmentHandler(this);
-        gson = new com.a.a.e();
+        gson = new com.google.gson.Gson();
         goodsType = getArguments().getInt("goods_type");
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_green_light,
                 android.R.color.holo_orange_light);
@@ -172,6 +172,10 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
         // Ticks every 1000 ms after a 1000 ms delay on the timer thread; only a message is sent
         // from there.
         refreshTimer.schedule(refreshTask, 1000, 1000);
+        // Ads that arrived before the views existed are shown now.
+        if (bannerUrls != null) {
+            setBanners(bannerUrls);
+        }
     }
 
     @Override
@@ -254,9 +258,9 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
                         // it becomes an empty list so the size check below still runs.
                         if (JsonParser.getCode(data) == 1) {
                             data = JsonParser.getData(data);
-                            Type type = new com.a.a.c.a_2<List<GoodsBean>>() {
-                            }.b();
-                            newGoods = gson.a(data, type);
+                            Type type = new com.google.gson.reflect.TypeToken<List<GoodsBean>>() {
+                            }.getType();
+                            newGoods = gson.fromJson(data, type);
                         }
                         if (newGoods == null) {
                             newGoods = new ArrayList<>();
@@ -364,7 +368,7 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
             showToast(R.string.network_isnot_available);
         } else {
             GoodsBean b = goodsList.get(position - 1);
-            GoodsDetailActivity.start(getActivity(), b.getGoodsID());
+            GoodsDetailActivity.startWithId(getActivity(), b.getGoodsID());
         }
     }
 
@@ -411,10 +415,14 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
 
     /**
      * Storing the URLs also switches updateEmptyState from the shop-empty to the goods-empty text.
-     * Both banners show the same list.
+     * Both banners show the same list. Before initViews has run the list is only kept, and
+     * initViews shows it.
      */
     public void setBanners(List<String> banners) {
         this.bannerUrls = banners;
+        if (headerBanner == null) {
+            return;
+        }
         //初始化header banner
         headerBanner.setPages(
                 new HolderCreator<FragmentImageBannerHolder>() {

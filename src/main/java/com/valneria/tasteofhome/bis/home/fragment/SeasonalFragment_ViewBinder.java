@@ -12,6 +12,6 @@ public final class SeasonalFragment_ViewBinder implements ViewBinder<SeasonalFra
    */
   @Override
   public Unbinder bind(Finder finder, SeasonalFragment target, Object source) {
-    return new SeasonalFragment_ViewBinding<>(target, finder, source);
+    return new SeasonalFragmentUnbinder<>(target, finder, source);
   }
 }

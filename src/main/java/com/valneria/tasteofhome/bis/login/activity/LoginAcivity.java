@@ -236,10 +236,10 @@ public class LoginAcivity extends BaseActivity{
                         // 更新CustomerManager单例的属性
                         CustomerManager
                                 .getInstance()
-                                .setUsername(username);
+                                .setUserId(username);
                         CustomerManager
                                 .getInstance()
-                                .setPassword(pass);
+                                .setUserPassword(pass);
                         // 加载所有本地会话
                         try {
                             EMChatManager

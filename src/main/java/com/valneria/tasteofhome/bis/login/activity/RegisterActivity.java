@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.btn_code:
                 phone = etPhone.getText().toString();
                 if (!TextUtils.isEmpty(phone)) {
-                    if (RegexUtil.matches("^((13[0-9])|(14[0-9])|(17[0-9])|(15[^4,\\D])|(18[0,0-9]))\\d{8}$", phone)) {
+                    if (RegexUtil.matches2("^((13[0-9])|(14[0-9])|(17[0-9])|(15[^4,\\D])|(18[0,0-9]))\\d{8}$", phone)) {
                         btnCode.setEnabled(false);
                         hideKeyboard();
                         DialogHelper.showDialog(this, R.string.dialog_sending);
@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity {
 
                 if (TextUtils.isEmpty(phone)) {
                     showToast(R.string.toast_phone_cannot_be_empty);
-                } else if (!RegexUtil.matches("^((13[0-9])|(14[0-9])|(17[0-9])|(15[^4,\\D])|(18[0,0-9]))\\d{8}$", phone)) {
+                } else if (!RegexUtil.matches2("^((13[0-9])|(14[0-9])|(17[0-9])|(15[^4,\\D])|(18[0,0-9]))\\d{8}$", phone)) {
                     showToast(R.string.toast_phone_error);
                 } else if (TextUtils.isEmpty(code)) {
                     showToast(R.string.toast_code_cannot_be_empty);
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
                     showToast(R.string.toast_password_cannot_be_empty);
                 } else if (password.length() < 6 || password.length() > 16) {
                     showToast("密码的长度必须在6和16之间");
-                } else if (!RegexUtil.matches("^[A-Za-z0-9_-]+$", password)) {
+                } else if (!RegexUtil.matches2("^[A-Za-z0-9_-]+$", password)) {
                     showLongToast(R.string.toast_pass_error);
                 } else if (TextUtils.isEmpty(tvAddress.getText().toString())) {
                     showToast(R.string.toast_area_cannot_be_empty);
@@ -406,7 +406,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 CustomerManager.getInstance().setUserId(phone);
-                CustomerManager.getInstance().setUserPass(password);
+                CustomerManager.getInstance().setUserPassword(password);
 
                 try {
                     EMChatManager.getInstance().loadAllConversations();

@@ -71,7 +71,8 @@ public class MainActivity extends BaseActivity {
 
     private String[] tabTitles;
 
-    private int[] tabIcons = {};
+    private int[] tabIcons = {R.drawable.ic_tab_home, R.drawable.ic_tab_search, R.drawable.ic_tab_cart,
+            R.drawable.ic_tab_user};
 
     private Class[] tabFragments = {
             HomeFragment.class, SearchFragment.class, CartFragment.class,
@@ -108,9 +109,9 @@ public class MainActivity extends BaseActivity {
                 UserLocation.getInstance().setProvince(province);
                 UserLocation.getInstance().setCity(city);
                 UserLocation.getInstance().setDistrict(district);
-                UserLocation.getInstance().setLocated(true);
+                UserLocation.getInstance().setLocationEnabled(true);
                 locationHelper.stop();
-                EventBus.a().c(new BooleanEvent(true));
+                EventBus.getDefault().post(new BooleanEvent(true));
             }
         }
     };
@@ -131,19 +132,16 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(this, LoginAcivity.class));
         } else {
             CustomerManager.getInstance().addActivity(this);
-            EMChatManager.getInstance().registerEventListener(messageListener,
-                    new EMNotifierEvent.Event[]{EMNotifierEvent.Event.EventNewMessage, EMNotifierEvent.Event
-                            .EventOfflineMessage, EMNotifierEvent.Event.EventConversationListChanged});
             connectionListener = new EMConnectionListener() {
 
                 @Override
                 public void onDisconnected(int error) {
                     if (error == -1023) {
                         // 显示帐号已经被移除
-                        EventBus.a().c(new CodeEvent(1));
+                        EventBus.getDefault().post(new CodeEvent(1));
                     } else if (error == -1014) {
                         // 帐号在其他设备登录
-                        EventBus.a().c(new ContextHolder());
+                        EventBus.getDefault().post(new ContextHolder(getApplicationContext()));
                     }
                 }
 
@@ -193,7 +191,7 @@ public class MainActivity extends BaseActivity {
                                     break;
                                 }
                             }
-                            EventBus.a().c(new EmptyEvent());
+                            EventBus.getDefault().post(new EmptyEvent());
                             CustomerManager.getInstance().getNotifier().onNewMsg(message);
                             break;
                         case EventDeliveryAck:
@@ -208,10 +206,12 @@ public class MainActivity extends BaseActivity {
                 }
             };
             EMChatManager.getInstance().addConnectionListener(connectionListener);
-            EMChatManager.getInstance().registerEventListener(messageListener);
+            EMChatManager.getInstance().registerEventListener(messageListener,
+                    new EMNotifierEvent.Event[]{EMNotifierEvent.Event.EventNewMessage, EMNotifierEvent.Event
+                            .EventOfflineMessage, EMNotifierEvent.Event.EventConversationListChanged});
             setContentView(R.layout.activity_main);
             ButterKnife.bind(this);
-            EventBus.a().a(MainActivity.this);
+            EventBus.getDefault().register(MainActivity.this);
             instance = MainActivity.this;
             initTabs();
             startLocation();
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity {
         }
         if (!NetworkUtils.isNetworkAvailable(MainActivity.this)) {
             showToast(R.string.network_isnot_available);
-        } else if (PrefsUtil.isLoggedIn(this)) {
+        } else if (PrefsUtil.isLogined(this)) {
             userInfo = PrefsUtil.getUser(MainActivity.this);
             fetchUserInfo();
         }
@@ -237,9 +237,9 @@ public class MainActivity extends BaseActivity {
     private View createTabView(int position) {
         View view = getLayoutInflater().inflate(R.layout.tab_hostcontent, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_tab);
-        Drawable des = DrawableCompat.f(ContextCompat.
-                a(this, tabIcons[position]));
-        DrawableCompat.a(des, ContextCompat.b(this, R.color.tab_text_color_selector));
+        Drawable des = DrawableCompat.wrap(ContextCompat.
+                getDrawable(this, tabIcons[position]));
+        DrawableCompat.setTintList(des, ContextCompat.getColorStateList(this, R.color.tab_text_color_selector));
         imageView.setImageDrawable(des);
         TextView textView = (TextView) view.findViewById(R.id.btn_tab);
         textView.setText(tabTitles[position]);
@@ -261,8 +261,8 @@ public class MainActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response) {
-                        handleResponse((String) response);
+                    public void onResponse(String response) {
+                        handleResponse(response);
                     }
 
                     @Override
@@ -285,17 +285,17 @@ public class MainActivity extends BaseActivity {
     private void showConflictDialog() {
         CustomerManager.getInstance().logout(false, null);
         PrefsUtil.clearUser(this);
-        EventBus.a().c(new CodeEvent(1));
+        EventBus.getDefault().post(new CodeEvent(1));
         if (!isFinishing()) {
             try {
                 if (conflictDialog == null) {
                     conflictDialog = new MaterialDialog.Builder(this)
-                            .a(R.string.connect_title)
-                            .c(R.string.connect_conflict)
-                            .g(R.string.label_ok)
-                            .h(R.color.colorPrimary)
-                            .b(false)
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .title(R.string.connect_title)
+                            .content(R.string.connect_conflict)
+                            .positiveText(R.string.label_ok)
+                            .positiveColorRes(R.color.colorPrimary)
+                            .cancelable(false)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     conflictDialogShown = false;
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity {
                                 }
                             });
                 }
-                conflictDialog.c();
+                conflictDialog.show();
                 conflictDialogShown = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -345,9 +345,9 @@ public class MainActivity extends BaseActivity {
     private void startLocation() {
         //初始化定位
         locationHelper = ((AppCtx) getApplication()).locationHelper;
-        locationHelper.registerListener(locationListener);
-        locationHelper.setLocationOption(locationHelper.getDefaultOption());
-        if (PermissionUtils.hasPermissions(locationPermissions, this)) {
+        locationHelper.addLocationListener(locationListener);
+        locationHelper.setOption(locationHelper.getDefaultOption());
+        if (PermissionUtils.hasAllPermissions(locationPermissions, this)) {
             locationHelper.start();
         } else {
             checkPermissionAndRequest(locationPermissions, getString(R.string.rationale_location_permission),
@@ -367,15 +367,15 @@ public class MainActivity extends BaseActivity {
                 locationHelper.start();
             } else {
                 new MaterialDialog.Builder(this)
-                        .b("定位未开启，请在搜索页面选择开通城市")
-                        .c("").h(R.color.colorPrimary)
-                        .b(false)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .content("定位未开启，请在搜索页面选择开通城市")
+                        .positiveText(R.string.label_ok).positiveColorRes(R.color.colorPrimary)
+                        .cancelable(false)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 tabhost.setCurrentTab(1);
                             }
-                        }).c();
+                        }).show();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -404,8 +404,8 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         EMChatManager.getInstance().unregisterEventListener(messageListener);
         CustomerManager.getInstance().removeActivity(this);
-        EventBus.a().b(this);
-        locationHelper.unregisterListener(locationListener);
+        EventBus.getDefault().unregister(this);
+        locationHelper.removeLocationListener(locationListener);
         ActivityStackManager.getInstance().exitApp();
     }
 }

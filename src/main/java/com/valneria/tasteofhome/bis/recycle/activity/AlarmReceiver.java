@@ -1,11 +1,13 @@
 package com.valneria.tasteofhome.bis.recycle.activity;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.NotificationCompat;
 
@@ -35,9 +37,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         goodsDetail.putExtra("gd_goods_format", "");
         // The request code is seconds since the epoch. Alarms in different seconds therefore keep
         // separate PendingIntents, and FLAG_CANCEL_CURRENT replaces one made in the same second.
-        PendingIntent mPendingIntent = PendingIntent.getActivity(context, (int) (System.currentTimeMillis() / 1000), goodsDetail, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(context, (int) (System.currentTimeMillis() / 1000), goodsDetail, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(mPendingIntent);
         Notification notification = mBuilder.build();
+        // From Android 8 a notification is shown only on a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nm.createNotificationChannel(new NotificationChannel("presale", "预售提醒", NotificationManager.IMPORTANCE_DEFAULT));
+            notification = Notification.Builder.recoverBuilder(context, notification).setChannelId("presale").build();
+        }
         // Uses the same seconds value as the id, so a second alarm within the same second replaces
         // this notification.
         nm.notify((int) (System.currentTimeMillis() / 1000), notification);

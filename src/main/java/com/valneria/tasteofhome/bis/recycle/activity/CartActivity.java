@@ -27,8 +27,8 @@ public class CartActivity extends AutoLayoutActivity {
         fragment.setArguments(bundle);
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.fl_container, fragment)
-                .b();
+                .replace(R.id.fl_container, fragment)
+                .commit();
     }
 
     @Override

@@ -296,14 +296,14 @@ public class ExamineMoreActivity extends BaseActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
 
-        formatGroup.addAll(formats);
+        formatGroup.setItems(formats);
         formatGroup.setItemChecked(0);
         selectedFormat = formats.get(0);
         if (flavors.size() == 0) {
             flavorLayout.setVisibility(View.GONE);
         } else {
             flavorLayout.setVisibility(View.VISIBLE);
-            flavorGroup.addAll(flavors);
+            flavorGroup.setItems(flavors);
             flavorGroup.setItemChecked(0);
             selectedFlavor = flavors.get(0);
         }
@@ -312,7 +312,7 @@ public class ExamineMoreActivity extends BaseActivity {
         // slashes, e.g. img\a.jpg;img\b.jpg gives img/a.jpg.
         String url = goods.getGoodsPicture().split(";")[0].replaceAll("\\\\", "/");
         Glide.with(this).load(url)
-                .a(R.drawable.ph_avtive).a(new Transformation[]{new RoundedCornersTransform(this, 30, 0,
+                .placeholder(R.drawable.ph_avtive).bitmapTransform(new Transformation[]{new RoundedCornersTransform(this, 30, 0,
                 RoundedCornersTransform.CornerType.ALL)})
                 .into(dialogGoodsImage);
         dialogGoodsName.setText(goods.getGoodsTitle());
@@ -346,7 +346,7 @@ public class ExamineMoreActivity extends BaseActivity {
 
         formatGroup.setOnCheckChangedListener(new MultiLineRadioGroup.OnCheckChangedListener() {
             @Override
-            public void onItemChecked(MultiLineRadioGroup group, int position, boolean isChecked) {
+            public void onCheckChanged(MultiLineRadioGroup group, int position, boolean isChecked) {
                 if (isChecked) {
                     // Position indexes prices too, e.g. formats [A, B] with prices [pA, pB]:
                     // checking B shows pB.
@@ -365,7 +365,7 @@ public class ExamineMoreActivity extends BaseActivity {
         });
         flavorGroup.setOnCheckChangedListener(new MultiLineRadioGroup.OnCheckChangedListener() {
             @Override
-            public void onItemChecked(MultiLineRadioGroup group, int position, boolean isChecked) {
+            public void onCheckChanged(MultiLineRadioGroup group, int position, boolean isChecked) {
                 if (isChecked) {
                     selectedFlavor = flavors.get(position);
                 } else {
@@ -543,7 +543,7 @@ public class ExamineMoreActivity extends BaseActivity {
         } else if (!PrefsUtil.isLogined(this)) {
             // Request code 0 is answered in onActivityResult, which retries the add after a
             // successful login.
-            LoginAcivity.start(this, 0);
+            LoginAcivity.startForResult(this, 0);
         } else {
             DialogHelper.showDialog(this, R.string.dialog_adding);
             // The request is posted on the main looper 200 ms after the progress dialog is shown.
@@ -561,8 +561,8 @@ public class ExamineMoreActivity extends BaseActivity {
                 .url(ApiUrls.cartUrl).tag(this)
                 .addParams("method", "cartAdd")
                 .addParams("goodsID", goods.getGoodsID())
-                .addParams("userID", PrefsUtil.getString(this, "userID", ""))
-                .addParams("userToken", PrefsUtil.getString(this, "userToken", ""))
+                .addParams("userID", PrefsUtil.getString2(this, "userID", ""))
+                .addParams("userToken", PrefsUtil.getString2(this, "userToken", ""))
                 .addParams("number", quantity + "")
                 .addParams("goodsFormat", selectedFormat);
         // A flavor is sent only when one was selected. Goods without flavors leave it out.
@@ -577,7 +577,7 @@ public class ExamineMoreActivity extends BaseActivity {
                 } else if (code == -100) {
                     // Code -100 is not handled here. It is posted on EventBus together with this
                     // activity.
-                    EventBus.getDefault().c(new ContextHolder(ExamineMoreActivity.this));
+                    EventBus.getDefault().post(new ContextHolder(ExamineMoreActivity.this));
                 } else if (code == -3) {
                     showToast("商品库存不足");
                 } else if (code == -4) {

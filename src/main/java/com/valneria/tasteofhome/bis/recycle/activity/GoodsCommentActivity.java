@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.a.a.r;
+import com.google.gson.JsonSyntaxException;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
 import com.valneria.tasteofhome.bis.home.adapter.CommentAdapter;
@@ -89,7 +89,7 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
 
     private void requestComments() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showMessage(R.string.network_isnot_available);
+            showToast(R.string.network_isnot_available);
         } else {
             // The fetch starts 200 ms later on the calling thread's looper. Without a network
             // nothing is sent.
@@ -113,8 +113,8 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response) {
-                        handleResponse((String) response);
+                    public void onResponse(String response) {
+                        handleResponse(response);
                     }
 
                     @Override
@@ -127,10 +127,10 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
                                 loadView.setVisibility(View.GONE);
                             } else if (loadMode == 0) {
                                 loadMode = 1;
-                                if (swipeRefreshLayout.a()) {
+                                if (swipeRefreshLayout.isRefreshing()) {
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
-                                if (emptyView.a()) {
+                                if (emptyView.isRefreshing()) {
                                     emptyView.setRefreshing(false);
                                 }
                             } else if (loadMode == 2) {
@@ -153,7 +153,7 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
                                 Type listType = new TypeToken<List<CommentListBean>>() {
                                 }.getType();
                                 loadedComments = gson.fromJson(data, listType);
-                            } catch (r e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
                             // A null parse result becomes an empty list, so the addAll calls below
@@ -178,10 +178,10 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
                             comments.clear();
                             comments.addAll(loadedComments);
                             adapter.notifyDataSetChanged();
-                            if (swipeRefreshLayout.a()) {
+                            if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
-                            if (emptyView.a()) {
+                            if (emptyView.isRefreshing()) {
                                 emptyView.setRefreshing(false);
                             }
                         } else if (loadMode == 2) {
@@ -267,6 +267,8 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
             footerText = (TextView) footerView.findViewById(R.id.tv_footer);
         }
         lv.addFooterView(footerView);
+        lv.setOnScrollListener(this);
+        lv.setEmptyView(emptyView);
 
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_orange_light);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -275,10 +277,10 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
                 // A refresh gesture during another load is dropped, and both spinners are stopped
                 // at once.
                 if (loadMode == 2 || loadMode == 0) {
-                    if (swipeRefreshLayout.a()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
-                    if (emptyView.a()) {
+                    if (emptyView.isRefreshing()) {
                         emptyView.setRefreshing(false);
                     }
                     return;

@@ -35,7 +35,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.bumptech.glide.Glide;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.ActivityStackManager;
@@ -362,7 +363,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @BindView(R.id.app_bar)
     AppBarLayout appBar;
 
-    com.a.a.e gson;
+    Gson gson;
     /**
      * 商品详情
      */
@@ -497,7 +498,7 @@ public class GoodsDetailActivity extends BaseActivity {
         appBar.setLayoutParams(new CoordinatorLayout.LayoutParams(
                 ScreenUtil.getScreenWidth(this),
                 ScreenUtil.getScreenWidth(this)));
-        toolbarLayout.setExpandedTitleColor(ContextCompat.c(this, R.color.transparent));
+        toolbarLayout.setExpandedTitleColor(ContextCompat.getColor(this, R.color.transparent));
         setSupportActionBar(toolbar);
         /**
          * 设置底部高度
@@ -505,7 +506,7 @@ public class GoodsDetailActivity extends BaseActivity {
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(
                 ScreenUtil.getScreenWidth(this),
                 ScreenUtil.getScreenHeight(this) * 100 / 1280);
-        layoutParams.c = 80;
+        layoutParams.gravity = Gravity.BOTTOM;
         llFooter.setLayoutParams(layoutParams);
         Intent intent = getIntent();
         /**
@@ -523,8 +524,8 @@ public class GoodsDetailActivity extends BaseActivity {
             llContent.setVisibility(View.GONE);
             llEmpty.setVisibility(View.VISIBLE);
         } else {
-            banner.a(false);
-            gson = new com.a.a.e();
+            banner.setPointViewVisible(false);
+            gson = new Gson();
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(false);
             loadingDialog.show();
@@ -534,7 +535,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 // cancellable by the user.
                 @Override
                 public void run() {
-                    requestGoodsDetail(true, getUserId(),
+                    requestGoodsDetail(true, getUserProvince(),
                             getUserToken(), getUserPass());
                 }
             }, 200);
@@ -850,7 +851,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 ivShopLogo.setImageResource(R.drawable.shop_logo);
             } else {
                 logo = logo.replaceAll("\\\\", "/");
-                Glide.a(this).a(logo).a().a(R.drawable.shop_logo).c().a(ivShopLogo);
+                Glide.with(this).load(logo).centerCrop().placeholder(R.drawable.shop_logo).crossFade().into(ivShopLogo);
             }
             /**
              * 设置店铺评分
@@ -877,10 +878,10 @@ public class GoodsDetailActivity extends BaseActivity {
                 rlCompany.setVisibility(View.VISIBLE);
                 tvCompany.setText(brand.getBrandName());
                 String url = brand.getBrandLogo().replaceAll("\\\\", "/");
-                Glide.a(this).a(url)
-                        .a()
-                        .a(R.drawable.ph_avtive)
-                        .a(ivCompanyLogo);
+                Glide.with(this).load(url)
+                        .centerCrop()
+                        .placeholder(R.drawable.ph_avtive)
+                        .into(ivCompanyLogo);
             }
 
             /**
@@ -911,11 +912,11 @@ public class GoodsDetailActivity extends BaseActivity {
                     rbDesc.setRating(Float.parseFloat(goodsDetail.getComment().getGoodsRating()));
                 }
                 String url = goodsDetail.getComment().getUserPhoto().replaceAll("\\\\", "/");
-                Glide.a(this)
-                        .a(url)
-                        .a(R.drawable.ic_avatar)
-                        .a(new AvatarTransformation(this))
-                        .a(ivAvatar);
+                Glide.with(this)
+                        .load(url)
+                        .placeholder(R.drawable.ic_avatar)
+                        .bitmapTransform(new AvatarTransformation(this))
+                        .into(ivAvatar);
             }
             initBanner();
             // The spec row and dialog appear only when there is a real choice. The dialog is built
@@ -947,8 +948,8 @@ public class GoodsDetailActivity extends BaseActivity {
         if (pictures == null || pictures.length == 0) {
             return;
         }
-        if (banner.a()) {
-            banner.b();
+        if (banner.isTurning()) {
+            banner.stopTurning();
         }
         bannerIndex = 0;
         indicator.removeAllViews();
@@ -965,17 +966,17 @@ public class GoodsDetailActivity extends BaseActivity {
             indicator.addView(view, layoutParams);
         }
 
-        banner.a(new com.valneria.tasteofhome.comment.widgets.banner.b.a_2() {
+        banner.setPages(new com.valneria.tasteofhome.comment.widgets.banner.holder.HolderCreator() {
             @Override
-            public Object b() {
+            public Object createHolder() {
                 return newHolder();
             }
 
             public ImageBannerHolder newHolder() {
                 return new ImageBannerHolder(GoodsDetailActivity.this, R.layout.item_banner_detail,
-                        new com.valneria.tasteofhome.comment.widgets.banner.c.b_2() {
+                        new com.valneria.tasteofhome.comment.widgets.banner.listener.BannerItemClickListener() {
                             @Override
-                            public void a(int position) {
+                            public void onItemClick(int position) {
                                 if (pictures == null || pictures.length == 0) {
                                     return;
                                 }
@@ -985,9 +986,9 @@ public class GoodsDetailActivity extends BaseActivity {
             }
 
         }, Arrays.asList(pictures))
-                .a(new int[]{R.drawable.shape_point_normal, R.drawable.shape_point_focused})
-                .a(ConvenientBanner.b_2.ALIGN_PARENT_RIGHT)
-                .a(new ViewPager.OnPageChangeListener() {
+                .setPageIndicator(new int[]{R.drawable.shape_point_normal, R.drawable.shape_point_focused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
+                .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
@@ -1018,7 +1019,7 @@ public class GoodsDetailActivity extends BaseActivity {
             /**
              * 设置轮播
              */
-            banner.a(6000L);
+            banner.startTurning(6000L);
         }
     }
 
@@ -1048,7 +1049,7 @@ public class GoodsDetailActivity extends BaseActivity {
          */
         if (goodsType == 3 && preapay != null && millisToEnd <= 0) {
             addToCartButton.setText("已结束");
-            addToCartButton.setBackgroundColor(ContextCompat.c(this, R.color.gray));
+            addToCartButton.setBackgroundColor(ContextCompat.getColor(this, R.color.gray));
         }
 
         chooseDialog = new Dialog(this, R.style.MyDialogStyle);
@@ -1076,11 +1077,11 @@ public class GoodsDetailActivity extends BaseActivity {
         // pictures has at least one element here, because showGoodsInfo fills it before it calls
         // this method.
         String iamgeUrl = pictures[0].replaceAll("\\\\", "/");
-        Glide.a(GoodsDetailActivity.this)
-                .a(iamgeUrl)
-                .a(R.drawable.ph_avtive)
-                .a(new RoundedCornersTransform(this, 30, 0, RoundedCornersTransform.CornerType.ALL))
-                .a(dialogImage);
+        Glide.with(GoodsDetailActivity.this)
+                .load(iamgeUrl)
+                .placeholder(R.drawable.ph_avtive)
+                .bitmapTransform(new RoundedCornersTransform(this, 30, 0, RoundedCornersTransform.CornerType.ALL))
+                .into(dialogImage);
         dialogName.setText(goods.getGoodsTitle());
         dialogPrice.setText(getString(R.string.price_format,
                 DecimalUtils.setScale2(prices.get(0).getPrice() + "", null, 2)));
@@ -1243,7 +1244,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 String content = JsonParser.getData(response);
                                 // The sub-objects are cached before showGoodsInfo, which reads
                                 // these fields rather than goodsDetail.
-                                goodsDetail = gson.a(content, GoodsDetailBean.class);
+                                goodsDetail = gson.fromJson(content, GoodsDetailBean.class);
                                 goodsServer = goodsDetail.getGoodsServer();
                                 goods = goodsDetail.getGoods();
                                 preapay = goodsDetail.getPreapay();
@@ -1252,7 +1253,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 score = goodsDetail.getScore();
                                 goodsParam = goodsDetail.getGoodsParam();
                                 showGoodsInfo(isFirst, province, city, county);
-                            } catch (r e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                                 /**
                                  * 如果JSON数据解析出错
@@ -1335,7 +1336,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             showToast(R.string.success_add);
                         } else if (code == -100) {
                             // 登录失效后发送消息
-                            EventBus.a().c(new ContextHolder(GoodsDetailActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(GoodsDetailActivity.this));
                         } else {
                             showToast(JsonParser.getContext(response));
                         }
@@ -1391,10 +1392,10 @@ public class GoodsDetailActivity extends BaseActivity {
             tvRemind.setText("已结束");
             tvTimeLeft.setText("0天0时0分0秒");
             btnRemind.setText("已结束");
-            btnRemind.setBackgroundColor(ContextCompat.c(this, R.color.gray));
+            btnRemind.setBackgroundColor(ContextCompat.getColor(this, R.color.gray));
             if (chooseDialog != null && addToCartButton != null) {
                 addToCartButton.setText("已结束");
-                addToCartButton.setBackgroundColor(ContextCompat.c(this, R.color.gray));
+                addToCartButton.setBackgroundColor(ContextCompat.getColor(this, R.color.gray));
             }
             // Once the sale has ended no later tick can change the view. The timer is therefore
             // stopped and queued ticks are dropped. Leaving the timer running would repaint the
@@ -1412,7 +1413,7 @@ public class GoodsDetailActivity extends BaseActivity {
             tvTimeLeft.setText(formatDuration(millisToEnd));
             if (chooseDialog != null && addToCartButton != null) {
                 addToCartButton.setText("加入购物车");
-                addToCartButton.setBackgroundColor(ContextCompat.c(this, R.color.red));
+                addToCartButton.setBackgroundColor(ContextCompat.getColor(this, R.color.red));
             }
         } else {
             llStock.setVisibility(View.GONE);
@@ -1427,13 +1428,13 @@ public class GoodsDetailActivity extends BaseActivity {
             if (remindEntity == null) {
                 btnRemind.setText("提醒我");
                 if (chooseDialog != null && addToCartButton != null) {
-                    addToCartButton.setBackgroundColor(ContextCompat.c(this, R.color.colorPrimary));
+                    addToCartButton.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                     addToCartButton.setText("提醒我");
                 }
             } else {
                 btnRemind.setText("取消提醒");
                 if (chooseDialog != null && addToCartButton != null) {
-                    addToCartButton.setBackgroundColor(ContextCompat.c(this, R.color.colorPrimary));
+                    addToCartButton.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                     addToCartButton.setText("取消提醒");
                 }
             }
@@ -1604,7 +1605,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     UserLocation.getInstance().setTownship(goodsDetail.getCity().getProvince());
                     UserLocation.getInstance().setCommunity(goodsDetail.getCity().getCity());
                     UserLocation.getInstance().setAddress(goodsDetail.getCity().getCounty());
-                    EventBus.a().c(new BooleanEvent());
+                    EventBus.getDefault().post(new BooleanEvent());
                     MainActivity.start(this);
                     break;
                 // 查看其他商品
@@ -1752,7 +1753,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             }
                         } else if (code == -100) {
                             // 登录失效后发送消息
-                            EventBus.a().c(new ContextHolder(GoodsDetailActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(GoodsDetailActivity.this));
                         } else {
                             showToast(JsonParser.getContext(response));
                         }
@@ -1806,8 +1807,8 @@ public class GoodsDetailActivity extends BaseActivity {
         // Autoplay restarts only with more than one picture, matching initBanner. A single picture
         // never auto-scrolls.
         if (pictures != null && pictures.length > 1) {
-            if (!banner.a()) {
-                banner.a(6000L);
+            if (!banner.isTurning()) {
+                banner.startTurning(6000L);
             }
         }
     }
@@ -1816,8 +1817,8 @@ public class GoodsDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Autoplay is stopped while the page is not in the foreground.
-        if (banner.a()) {
-            banner.b();
+        if (banner.isTurning()) {
+            banner.stopTurning();
         }
     }
 

@@ -47,9 +47,9 @@ public class LongImageActivity extends BaseActivity {
 
     private void loadImage() {
         tvTitle.setText("详情");
-        // A missing long_url extra throws here. Backslashes are turned into "//" before the name
+        // A missing long_url extra throws here. Backslashes are turned into "/" before the name
         // is taken.
-        String imgUrl = getIntent().getStringExtra("long_url").replaceAll("\\\\", "//");
+        String imgUrl = getIntent().getStringExtra("long_url").replaceAll("\\\\", "/");
         File cacheDir;
         // The external cache is used only when both storage permissions are granted and storage is
         // mounted.
@@ -83,8 +83,8 @@ public class LongImageActivity extends BaseActivity {
                 .build()
                 .execute(new FileCallBack(cacheFile.getParent(), cacheFile.getName()) {
                     @Override
-                    public void onResponse(Object response) {
-                        showImage((File) response);
+                    public void onResponse(File response) {
+                        showImage(response);
                     }
 
                     @Override

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -198,7 +198,7 @@ public class PhotoBrowseActivity extends BaseActivity implements DialogInterface
   /**
    * adapter
    */
-  class PhotoPagerAdapter extends y {
+  class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * There is one fragment per URL, in array order, so pager positions equal imageUrls indices.
@@ -213,7 +213,7 @@ public class PhotoBrowseActivity extends BaseActivity implements DialogInterface
       return fragments.get(position);
     }
 
-    @Override public android.support.v4.app.Fragment a(int position) {
+    @Override public android.support.v4.app.Fragment getItem(int position) {
       return getFragment(position);
     }
 
@@ -289,8 +289,8 @@ public class PhotoBrowseActivity extends BaseActivity implements DialogInterface
             showToast(R.string.error_save);
           }
 
-          @Override public void onResponse(Object response) {
-            handleDownloadedFile((File) response);
+          @Override public void onResponse(File response) {
+            handleDownloadedFile(response);
           }
 
           public void handleDownloadedFile(File file) {

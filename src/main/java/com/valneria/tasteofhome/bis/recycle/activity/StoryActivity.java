@@ -65,8 +65,8 @@ public class StoryActivity extends BaseActivity {
       sllStory.setVisibility(View.GONE);
       if(story!=null){
         picUrl = story.getStoryPicture();
-        // Every backslash becomes "//" here; the cache name below is taken after the last '/'.
-        picUrl= picUrl.replaceAll("\\\\","//");;
+        // Every backslash becomes "/" here; the cache name below is taken after the last '/'.
+        picUrl= picUrl.replaceAll("\\\\","/");;
         // A URL ending in "null" means no picture, and nothing is loaded.
         if(!picUrl.endsWith("null")){
           File cacheDirectory ;
@@ -120,8 +120,8 @@ public class StoryActivity extends BaseActivity {
                   FileUtils.deleteFile(cacheFile);
                 }
 
-                @Override public void onResponse(Object response) {
-                  handleDownloadedFile((File) response);
+                @Override public void onResponse(File response) {
+                  handleDownloadedFile(response);
                 }
 
                 public void handleDownloadedFile(File file) {
@@ -140,9 +140,9 @@ public class StoryActivity extends BaseActivity {
         picUrl = story.getStoryPicture();
         content = story.getStoryContent();
         Glide.with(this).load(picUrl.replaceAll("\\\\","/"))
-            .b()
-            .a(R.drawable.ph_avtive)
-            .c()
+            .fitCenter()
+            .placeholder(R.drawable.ph_avtive)
+            .crossFade()
             .into(ivStory);
         tvDesc.setText(content);
       }

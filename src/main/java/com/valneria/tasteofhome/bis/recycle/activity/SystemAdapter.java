@@ -73,7 +73,7 @@ public class SystemAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_mgs_transaction, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }

@@ -14,8 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
@@ -48,8 +49,8 @@ public class ChatAllHistoryAdapter extends ArrayAdapter<EMConversation> {
     List<EMConversation> conversations;//会话集合
     UserDbHelper userInfoHelper;//用户信息查询
     /**
-     * Shared by all rows and overwritten on each non-group getView; index 0 is the name, 1 the
-     * avatar path and 2 the remark, as read below.
+     * Shared by all rows and overwritten on each non-group getView; index 0 is the avatar path, 1
+     * the name and 2 the remark, in the order queryUser returns them.
      */
     private String[] userInfo;//用户信息
     List<String> shopNames = new ArrayList<>();//存储所有用户名
@@ -72,7 +73,7 @@ public class ChatAllHistoryAdapter extends ArrayAdapter<EMConversation> {
             convertView = inflater.inflate(R.layout.row_chat_history, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -86,18 +87,18 @@ public class ChatAllHistoryAdapter extends ArrayAdapter<EMConversation> {
             //根据会话用户名查找用户信息（名称、头像、备注）
             userInfo = userInfoHelper.queryUser(conversations.get(position).getUserName());
             // 用户名不为空，则设置名称、图像
-            if (!TextUtils.isEmpty(userInfo[0])) {
-                holder.name.setText(userInfo[0]);
-                shopName = userInfo[0];
-                shopNames.add(userInfo[0]);
+            if (!TextUtils.isEmpty(userInfo[1])) {
+                holder.name.setText(userInfo[1]);
+                shopName = userInfo[1];
+                shopNames.add(userInfo[1]);
                 // The regex "\\\\" matches one backslash, so a stored path like "a\b.jpg" is
                 // loaded as "a/b.jpg".
-                String url = userInfo[1].replaceAll("\\\\", "/");
-                g_2.b(context).a(url)
-                        .a(R.drawable.ease_default_avatar)
-                        .a(new g[]{new AvatarTransformation(context)})
-                        .a(com.bumptech.glide.load.b.b_2.ALL)
-                        .a(holder.avatar);
+                String url = userInfo[0].replaceAll("\\\\", "/");
+                Glide.with(context).load(url)
+                        .placeholder(R.drawable.ease_default_avatar)
+                        .bitmapTransform(new Transformation[]{new AvatarTransformation(context)})
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.avatar);
             } else {
                 // An empty name falls back to the fixed assistant label, and no avatar is loaded
                 // for it.
@@ -141,7 +142,7 @@ public class ChatAllHistoryAdapter extends ArrayAdapter<EMConversation> {
                 // The extras reach ChatActivity under these exact key strings, spelling included.
                 mIntent.putExtra("bussID", conversation.getUserName());
                 mIntent.putExtra("reMess", itemInfo[2]);//备注
-                mIntent.putExtra("shopLog", itemInfo[1]);//头像
+                mIntent.putExtra("shopLog", itemInfo[0]);//头像
                 mIntent.putExtra("shopName", itemShopName);//名称
                 context.startActivity(mIntent);
             }

@@ -2,7 +2,7 @@ package com.valneria.tasteofhome.bis.recycle.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.valneria.tasteofhome.bis.recycle.fragment.ExamineFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * @desc 参数查看页面切换Adapter
  */
-public class ExamineFragmentPagerAdapter extends x {
+public class ExamineFragmentPagerAdapter extends FragmentPagerAdapter {
     /**
      * Stored as passed, not copied; getCount and lookups read the list as it is at call time.
      */
@@ -23,7 +23,7 @@ public class ExamineFragmentPagerAdapter extends x {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position must be in 0..size-1, or get throws IndexOutOfBoundsException.
         return fragments.get(position);
     }

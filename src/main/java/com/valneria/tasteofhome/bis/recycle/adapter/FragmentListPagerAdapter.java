@@ -2,11 +2,11 @@ package com.valneria.tasteofhome.bis.recycle.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends x {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     /**
      * Stored as passed, not copied; count and lookups read the list live.
      */
@@ -18,7 +18,7 @@ public class FragmentListPagerAdapter extends x {
     }
 
     @Override
-    public Fragment a(int aArg0) {
+    public Fragment getItem(int aArg0) {
         // Index outside 0..size-1 throws IndexOutOfBoundsException.
         return fragments.get(aArg0);
     }

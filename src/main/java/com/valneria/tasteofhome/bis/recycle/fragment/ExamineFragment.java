@@ -150,8 +150,8 @@ public class ExamineFragment extends BaseFragment {
                     } else {
                         addSection(llBurden, R.string.otherInfo, goodsDetail.getGoodsParam().getOtherInfo());
                     }
-                    addSection(llOrigin, R.string.placeInfo, goodsDetail.getGoodsParam().getPackInfo());
-                    addSection(llPackage, R.string.packInfo, goodsDetail.getGoodsParam().getPlaceInfo());
+                    addSection(llOrigin, R.string.placeInfo, goodsDetail.getGoodsParam().getPlaceInfo());
+                    addSection(llPackage, R.string.packInfo, goodsDetail.getGoodsParam().getPackInfo());
                     addSection(llDeliver, R.string.deliveryInfo, goodsDetail.getGoodsParam().getDeliveryInfo());
                     addSection(llSpecific, R.string.formatInfo, goodsDetail.getGoodsParam().getFormatInfo());
                 } else {

@@ -12,12 +12,13 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.comment.util.ToastUtil;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * @desc 图片展示页面
@@ -30,7 +31,7 @@ public class PhotoFragment extends Fragment {
     @BindView(R.id.load_view)
     View loading;
 
-    private d photoViewAttacher;
+    private PhotoViewAttacher photoViewAttacher;
 
     //保存URL
     public static PhotoFragment newInstance(String imageUrl) {
@@ -67,12 +68,12 @@ public class PhotoFragment extends Fragment {
         }
         // Backslashes become forward slashes before loading, e.g. "a\b.png" becomes "a/b.png".
         imageUrl = imageUrl.replaceAll("\\\\", "/");
-        g_2.a(this)
-                .a(imageUrl)
-                .h().b().a(new com.bumptech.glide.g.b.b_2(image) {
+        Glide.with(this)
+                .load(imageUrl)
+                .asBitmap().fitCenter().into(new BitmapImageViewTarget(image) {
             @Override
-            public void c(Drawable placeholder) {
-                super.c(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 // The null checks skip view updates when the view fields are not set.
                 if (loading != null) {
                     loading.setVisibility(View.VISIBLE);
@@ -80,8 +81,8 @@ public class PhotoFragment extends Fragment {
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                super.a(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 if (loading != null) {
                     loading.setVisibility(View.GONE);
                 }
@@ -89,16 +90,16 @@ public class PhotoFragment extends Fragment {
             }
 
             @Override
-            protected void a(Bitmap resource) {
-                super.a(resource);
+            protected void setResource(Bitmap resource) {
+                super.setResource(resource);
                 if (loading != null) {
                     loading.setVisibility(View.GONE);
                 }
                 if (image != null) {
-                    photoViewAttacher = new d(image);
-                    photoViewAttacher.a(new d.d_2() {
+                    photoViewAttacher = new PhotoViewAttacher(image);
+                    photoViewAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                         @Override
-                        public void a(View view, float v, float v1) {
+                        public void onPhotoTap(View view, float v, float v1) {
                             // The transition override comes right after finish() so that the
                             // fade-out replaces the default exit animation.
                             getActivity().finish();
@@ -106,11 +107,11 @@ public class PhotoFragment extends Fragment {
                         }
 
                         @Override
-                        public void a() {
+                        public void onOutsidePhotoTap() {
 
                         }
                     });
-                    photoViewAttacher.k();
+                    photoViewAttacher.update();
                 }
             }
         });

@@ -81,7 +81,7 @@ public class AddressAdapter extends ArrayAdapter {
             holder.headerView = (TextView) convertView.findViewById(R.id.header);
             holder.nameView = (TextView) convertView.findViewById(R.id.name);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (AddressHolder) convertView.getTag();
         }

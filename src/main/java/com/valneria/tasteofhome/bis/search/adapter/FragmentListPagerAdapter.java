@@ -3,7 +3,7 @@ package com.valneria.tasteofhome.bis.search.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Pages are the given fragments in list order. The list is stored, not copied, so later edits by
  * the caller show through.
  */
-public class FragmentListPagerAdapter extends x {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     Context context;
     List<Fragment> fragments;
 
@@ -22,7 +22,7 @@ public class FragmentListPagerAdapter extends x {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 

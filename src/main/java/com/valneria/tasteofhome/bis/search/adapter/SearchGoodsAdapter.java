@@ -56,7 +56,7 @@ public class SearchGoodsAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_search_lv_goods, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else holder = (ViewHolder) convertView.getTag();
         holder.tvShowName.setText(goods.get(position).getGoodsName());
         // The rank is position + 1, so the first row shows "1".
@@ -66,7 +66,7 @@ public class SearchGoodsAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoodsDetailActivity.start(context, goods.get(position).getGoodsID());
+                GoodsDetailActivity.startWithId(context, goods.get(position).getGoodsID());
             }
         });
         return convertView;

@@ -56,7 +56,7 @@ public class UserAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_city_gv, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else holder = (ViewHolder) convertView.getTag();
         // Shows the county when it is present and the city otherwise; a null or empty county both
         // fall back to the city.

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseFragment;
 import com.valneria.tasteofhome.bis.main.activity.MainActivity;
@@ -52,7 +52,7 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SearchCitysFragment extends BaseFragment {
     ArrayList<AddressBean> cityList;
@@ -73,7 +73,7 @@ public class SearchCitysFragment extends BaseFragment {
         if (TextUtils.isEmpty(this.etSearch.getText().toString())) {
             showToast("请输入要搜索的内容");
         } else if (this.matchedCities != null) {
-            selectCity(this.matchedCities.get(0).getProvince(), this.matchedCities.get(0).getCity(), this.matchedCities.get(0).getCounty());
+            selectCity(this.matchedCities.get(0).getProvince(), this.matchedCities.get(0).getCity(), this.matchedCities.get(0).getCount());
             this.matchedCities = null;
         } else {
             showToast("该城市未开通");
@@ -119,12 +119,12 @@ public class SearchCitysFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView is kept across view recreation, so inflation, binding and the c.a().a call run
+        // rootView is kept across view recreation, so inflation, binding and the EventBus register call run
         // once per fragment instance.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_search_citys, container, false);
             ButterKnife.bind(this, this.rootView);
-            c.a().a(this);
+            EventBus.getDefault().register(this);
         }
         return this.rootView;
     }
@@ -144,7 +144,7 @@ public class SearchCitysFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // This pairs with the call in onCreateView, which runs once per instance.
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews() {
@@ -244,10 +244,10 @@ public class SearchCitysFragment extends BaseFragment {
                 // When the last load did not fail (errorState 0), a pull only stops the spinners
                 // without reloading. After an error it clears the flag and fetches again.
                 if (SearchCitysFragment.this.errorState == 0) {
-                    if (SearchCitysFragment.this.emptyView.a()) {
+                    if (SearchCitysFragment.this.emptyView.isRefreshing()) {
                         SearchCitysFragment.this.emptyView.setRefreshing(false);
                     }
-                    if (SearchCitysFragment.this.srlSearchCity.a()) {
+                    if (SearchCitysFragment.this.srlSearchCity.isRefreshing()) {
                         SearchCitysFragment.this.srlSearchCity.setRefreshing(false);
                         return;
                     }
@@ -262,10 +262,10 @@ public class SearchCitysFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 if (SearchCitysFragment.this.errorState == 0) {
-                    if (SearchCitysFragment.this.srlSearchCity.a()) {
+                    if (SearchCitysFragment.this.srlSearchCity.isRefreshing()) {
                         SearchCitysFragment.this.srlSearchCity.setRefreshing(false);
                     }
-                    if (SearchCitysFragment.this.emptyView.a()) {
+                    if (SearchCitysFragment.this.emptyView.isRefreshing()) {
                         SearchCitysFragment.this.emptyView.setRefreshing(false);
                         return;
                     }
@@ -286,7 +286,7 @@ public class SearchCitysFragment extends BaseFragment {
         UserLocation.getInstance().setTownship(province);
         UserLocation.getInstance().setCommunity(city);
         UserLocation.getInstance().setAddress(county);
-        c.a().c(new BooleanEvent());
+        EventBus.getDefault().post(new BooleanEvent());
         ((MainActivity) getActivity()).selectTab(0);
     }
 
@@ -313,10 +313,10 @@ public class SearchCitysFragment extends BaseFragment {
                     if (SearchCitysFragment.this.errorState == 0) {
                         SearchCitysFragment.this.errorState = 1;
                     }
-                    if (SearchCitysFragment.this.srlSearchCity.a()) {
+                    if (SearchCitysFragment.this.srlSearchCity.isRefreshing()) {
                         SearchCitysFragment.this.srlSearchCity.setRefreshing(false);
                     }
-                    if (SearchCitysFragment.this.emptyView.a()) {
+                    if (SearchCitysFragment.this.emptyView.isRefreshing()) {
                         SearchCitysFragment.this.emptyView.setRefreshing(false);
                     }
                     SearchCitysFragment.this.srlSearchCity.setVisibility(0);
@@ -327,8 +327,8 @@ public class SearchCitysFragment extends BaseFragment {
             public void parseResponse(String response) {
                 if (JsonParser.getCode(response) == 1) {
                     String result = JsonParser.getData(response);
-                    e gson = new e();
-                    SearchCitysFragment.this.cityData = gson.a(result, CitysSearchBean.class);
+                    Gson gson = new Gson();
+                    SearchCitysFragment.this.cityData = gson.fromJson(result, CitysSearchBean.class);
                     // A response without the recommend or all-city lists returns here. The current
                     // lists and every view state below are left untouched.
                     if (SearchCitysFragment.this.cityData == null || SearchCitysFragment.this.cityData.getRecommendCity() == null || SearchCitysFragment.this.cityData.getAllCity() == null) {
@@ -410,10 +410,10 @@ public class SearchCitysFragment extends BaseFragment {
                 // any running spinners are stopped.
                 SearchCitysFragment.this.srlSearchCity.setVisibility(0);
                 SearchCitysFragment.this.loadView.setVisibility(8);
-                if (SearchCitysFragment.this.srlSearchCity.a()) {
+                if (SearchCitysFragment.this.srlSearchCity.isRefreshing()) {
                     SearchCitysFragment.this.srlSearchCity.setRefreshing(false);
                 }
-                if (SearchCitysFragment.this.emptyView.a()) {
+                if (SearchCitysFragment.this.emptyView.isRefreshing()) {
                     SearchCitysFragment.this.emptyView.setRefreshing(false);
                 }
                 // The empty view appears only when both the recommended and the full lists are
@@ -439,7 +439,7 @@ public class SearchCitysFragment extends BaseFragment {
         } else {
             // Only the first character is converted, and the first letter of its first token's
             // pinyin is used. For example, pinyin "bei" gives "B".
-            sectionLetter = ((PinyinConverter.PinyinToken) PinyinConverter.getInstance().convert(name.substring(0, 1)).get(0)).pinyin.substring(0, 1).toUpperCase();
+            sectionLetter = ((PinyinConverter.PinyinToken) PinyinConverter.getInstance().getTokens(name.substring(0, 1)).get(0)).target.substring(0, 1).toUpperCase();
             char firstChar = sectionLetter.toLowerCase().charAt(0);
             // Any token starting outside a–z is also grouped under "#".
             if (firstChar < 'a' || firstChar > 'z') {

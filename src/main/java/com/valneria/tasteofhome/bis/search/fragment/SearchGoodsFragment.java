@@ -20,8 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseFragment;
 import com.valneria.tasteofhome.bis.search.adapter.SearchGoodsAdapter;
@@ -70,7 +71,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
     @BindView(R.id.empty_view)
     SwipeRefreshLayout emptyView;
 
-    private e gson;
+    private Gson gson;
     private List<GoodsDetailBean.Goods> fetchedGoods;
     private List<GoodsDetailBean.Goods> goodsList;
     private SearchGoodsAdapter goodsAdapter;
@@ -119,6 +120,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 public void run() {
                     loadView.setVisibility(View.VISIBLE);
                     pageIndex = 0;
+                    pageStep = 1;
                     searchGoods();
                 }
             }, 200);
@@ -161,8 +163,8 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
             }
 
             @Override
-            public void onResponse(Object response) {
-                parseSearchResponse((String) response);
+            public void onResponse(String response) {
+                parseSearchResponse(response);
             }
 
             // Each state-1 response is parsed into fetchedGoods. A null parse result becomes an
@@ -172,10 +174,10 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 LogUtils.logDebug(pageStep + "+++" + response);
                 if (state == 1) {
                     String goodsJsonStr = JsonParser.getData(response);
-                    Type listType = new com.a.a.c.a_2<List<GoodsDetailBean.Goods>>() {
-                    }.b();
+                    Type listType = new TypeToken<List<GoodsDetailBean.Goods>>() {
+                    }.getType();
                     try {
-                        fetchedGoods = (List<GoodsDetailBean.Goods>) gson.a(goodsJsonStr, listType);
+                        fetchedGoods = (List<GoodsDetailBean.Goods>) gson.fromJson(goodsJsonStr, listType);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -229,7 +231,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
         // The request completes asynchronously, so gson and goodsList below are set before its
         // response is parsed.
         loadTopGoods();
-        gson = new e();
+        gson = new Gson();
         // The footer is inflated once and added before setAdapter, which older platform versions
         // require.
         if (footerView == null) {
@@ -249,6 +251,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
         goodsList = new ArrayList<>();
         goodsAdapter = new SearchGoodsAdapter(getActivity(), goodsList);
         lvSearchGoods.setAdapter(goodsAdapter);
+        lvSearchGoods.setOnScrollListener(this);
         // The empty view is a SwipeRefreshLayout too, so pull-to-refresh still works when there
         // are no items. Either layout may be spinning, so both are stopped on every completion.
         lvSearchGoods.setEmptyView(emptyView);
@@ -346,7 +349,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 public void run() {
                     loadView.setVisibility(View.VISIBLE);
                     pageIndex = 2;
-                    loadTopGoods();
+                    searchGoods();
                 }
             }, 200);
         }
@@ -367,7 +370,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 .addParams("method", "top")
                 .addParams("province", getUserId())// 省
                 .addParams("city", getUserToken())
-                .addParams("country", getUserPass())
+                .addParams("county", getUserPass())
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -384,25 +387,28 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
             }
 
             @Override
-            public void onResponse(Object response) {
-                parseTopResponse((String) response);
+            public void onResponse(String response) {
+                parseTopResponse(response);
             }
 
             public void parseTopResponse(String response) {
                 int state = JsonParser.getCode(response);
                 if (state == 1) {
                     String goodsStr = JsonParser.getData(response);
-                    Type type = new com.a.a.c.a_2<List<GoodsDetailBean.Goods>>() {
-                    }.b();
+                    Type type = new TypeToken<List<GoodsDetailBean.Goods>>() {
+                    }.getType();
                     List<GoodsDetailBean.Goods> list = null;
                     try {
-                        list = (List<GoodsDetailBean.Goods>) gson.a(goodsStr, type);
-                    } catch (r e) {
+                        list = (List<GoodsDetailBean.Goods>) gson.fromJson(goodsStr, type);
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                     // An empty or unparsable list returns here, keeping the current items and
-                    // pageIndex.
+                    // pageIndex; only the loading view and the spinners are put away.
                     if (list == null || list.size() == 0) {
+                        loadView.setVisibility(View.GONE);
+                        srlSearchGoods.setRefreshing(false);
+                        emptyView.setRefreshing(false);
                         return;
                     }
                     if (goodsList == null) {

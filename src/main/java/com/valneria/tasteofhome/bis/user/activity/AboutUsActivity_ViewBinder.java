@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class AboutUsActivity_ViewBinder implements ViewBinder<AboutUsActivity> {
   @Override
   public Unbinder bind(Finder finder, AboutUsActivity target, Object source) {
-    return new AboutUsActivity_ViewBinding<>(target, finder, source);
+    return new AboutUsBinder<>(target, finder, source);
   }
 }

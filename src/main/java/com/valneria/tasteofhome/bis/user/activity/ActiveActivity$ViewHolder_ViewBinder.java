@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class ActiveActivity$ViewHolder_ViewBinder implements ViewBinder<ActiveActivity.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, ActiveActivity.ViewHolder target, Object source) {
-    return new ActiveActivity$ViewHolder_ViewBinding<>(target, finder, source);
+    return new ActiveActivityViewHolderBinding<>(target, finder, source);
   }
 }

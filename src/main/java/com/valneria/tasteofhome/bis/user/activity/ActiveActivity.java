@@ -71,13 +71,13 @@ public class ActiveActivity extends BaseActivity {
                 final EditText etSet = new EditText(ActiveActivity.this.getApplicationContext());
                 etSet.setTextColor(0xff000000);
                 new MaterialDialog.Builder(ActiveActivity.this)
-                        .a("激活礼品卡")
-                        .a(etSet, false)
-                        .g(R.string.label_ok)
-                        .j(R.string.label_cancel)
-                        .h(R.color.colorPrimary)
-                        .i(R.color.colorPrimary)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("激活礼品卡")
+                        .customView(etSet, false)
+                        .positiveText(R.string.label_ok)
+                        .negativeText(R.string.label_cancel)
+                        .positiveColorRes(R.color.colorPrimary)
+                        .negativeColorRes(R.color.colorPrimary)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // Activation starts 100 ms after the dialog callback. The code is
@@ -93,7 +93,7 @@ public class ActiveActivity extends BaseActivity {
 
                             }
                         })
-                        .c();
+                        .show();
             }
         });
     }
@@ -103,14 +103,14 @@ public class ActiveActivity extends BaseActivity {
  */
     private void activateCard(String string, int position) {
         // Sends the stored userID (empty if absent), the chosen card's ID and the typed code as
-        // "cord". The code is not checked here, so an empty one is sent as is.
+        // "code". The code is not checked here, so an empty one is sent as is.
         OkHttpUtils
                 .post()
                 .url(ApiUrls.walletUrl)
                 .addParams("method", "cardActivation")
                 .addParams("userID", PrefsUtil.getString2(this, "userID", ""))
                 .addParams("cardID", cards.get(position).getCardID() + "")
-                .addParams("cord", string)
+                .addParams("code", string)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -187,13 +187,13 @@ public class ActiveActivity extends BaseActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
-            // New rows are inflated, given a holder as their tag and passed to AutoUtils.a once.
+            // New rows are inflated, given a holder as their tag and passed to AutoUtils.auto once.
             // Recycled rows reuse the tag.
             if (view == null) {
                 view = LayoutInflater.from(ActiveActivity.this).inflate(R.layout.item_card_lv, viewGroup, false);
                 viewHolder = new ViewHolder(view);
                 view.setTag(viewHolder);
-                AutoUtils.a(view);
+                AutoUtils.auto(view);
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class ActiveActivity_ViewBinder implements ViewBinder<ActiveActivity> {
   @Override
   public Unbinder bind(Finder finder, ActiveActivity target, Object source) {
-    return new ActiveActivity_ViewBinding<>(target, finder, source);
+    return new ActiveActivityBinding<>(target, finder, source);
   }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class ApplyToJoinActivity_ViewBinder implements ViewBinder<ApplyToJoinActivity> {
   @Override
   public Unbinder bind(Finder finder, ApplyToJoinActivity target, Object source) {
-    return new ApplyToJoinActivity_ViewBinding<>(target, finder, source);
+    return new ApplyToJoinActivityBinding<>(target, finder, source);
   }
 }

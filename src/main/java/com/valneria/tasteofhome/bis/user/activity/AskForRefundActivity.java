@@ -20,8 +20,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
 import com.valneria.tasteofhome.comment.api.ApiUrls;
-import com.valneria.tasteofhome.comment.event.LoginInvalidEvent;
-import com.valneria.tasteofhome.comment.event.OrderRefreshEvent;
+import com.valneria.tasteofhome.comment.event.ContextHolder;
+import com.valneria.tasteofhome.comment.event.StateEvent;
 import com.valneria.tasteofhome.comment.util.DecimalUtils;
 import com.valneria.tasteofhome.comment.util.DialogHelper;
 import com.valneria.tasteofhome.comment.util.JsonParser;
@@ -90,10 +90,10 @@ public class AskForRefundActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_reason:
                 new MaterialDialog.Builder(this)
-                        .a(R.string.refund_title)
-                        .b(ContextCompat.c(this, R.color.colorPrimary))
-                        .f(R.array.array_refund)
-                        .a(new MaterialDialog.ListCallback() {
+                        .title(R.string.refund_title)
+                        .titleColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                        .items(R.array.array_refund)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog materialDialog, View v, int position, CharSequence charSequence) {
                                 // The chosen label goes into tvReason, which the submit branch
@@ -101,7 +101,7 @@ public class AskForRefundActivity extends BaseActivity {
                                 tvReason.setText(charSequence);
                             }
                         })
-                        .c();
+                        .show();
                 break;
             case R.id.btn_refund:
                 // Checks run in order: network, reason, description. The first failure shows a
@@ -161,10 +161,10 @@ public class AskForRefundActivity extends BaseActivity {
                     void handleResponse(String response) {
                         int code = JsonParser.getCode(response);
                         if (code == 1) {
-                            // On code 1 an OrderRefreshEvent(0) goes to the default EventBus. 200
+                            // On code 1 a StateEvent(-1) goes to the default EventBus. 200
                             // ms later, on the UI thread, the dialog closes, a toast shows and the
                             // screen finishes.
-                            EventBus.getDefault().c(new OrderRefreshEvent(0));
+                            EventBus.getDefault().post(new StateEvent(-1));
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -180,7 +180,7 @@ public class AskForRefundActivity extends BaseActivity {
                             }, 200);
                         } else if (code == -100) {
                             DialogHelper.dismissDialog(AskForRefundActivity.this);
-                            EventBus.getDefault().c(new LoginInvalidEvent(AskForRefundActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(AskForRefundActivity.this));
                         } else {
                             DialogHelper.dismissDialog(AskForRefundActivity.this);
                             // Any other code shows the server's message text.

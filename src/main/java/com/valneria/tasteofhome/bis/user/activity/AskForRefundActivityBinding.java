@@ -31,7 +31,7 @@ public class AskForRefundActivityBinding<T extends AskForRefundActivity> impleme
 
     View view;
     target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.sv = finder.findRequiredViewAsType(source, R.id.sv_afr, "field 'sv'", ScrollView.class);
+    target.scrollView = finder.findRequiredViewAsType(source, R.id.sv_afr, "field 'sv'", ScrollView.class);
     target.tvService = finder.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
     target.tvReason = finder.findRequiredViewAsType(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
     target.tvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
@@ -62,7 +62,7 @@ public class AskForRefundActivityBinding<T extends AskForRefundActivity> impleme
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.tvTitle = null;
-    target.sv = null;
+    target.scrollView = null;
     target.tvService = null;
     target.tvReason = null;
     target.tvMoney = null;

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class AskForRefundActivity_ViewBinder implements ViewBinder<AskForRefundActivity> {
   @Override
   public Unbinder bind(Finder finder, AskForRefundActivity target, Object source) {
-    return new AskForRefundActivity_ViewBinding<>(target, finder, source);
+    return new AskForRefundActivityBinding<>(target, finder, source);
   }
 }

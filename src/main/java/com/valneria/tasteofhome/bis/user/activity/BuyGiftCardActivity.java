@@ -68,7 +68,7 @@ public class BuyGiftCardActivity extends BaseActivity {
         moneyOptions = getResources().getStringArray(R.array.buy_gift_card_money);
 
         // Preselects the first option. price keeps its initial value until the listener fires.
-        mrgBuyCardMoney.check(0);
+        mrgBuyCardMoney.setItemChecked(0);
 
         mrgBuyCardMoney.setOnCheckChangedListener(new MultiLineRadioGroup.OnCheckChangedListener() {
             @Override

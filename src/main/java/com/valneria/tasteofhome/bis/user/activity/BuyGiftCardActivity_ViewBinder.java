@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class BuyGiftCardActivity_ViewBinder implements ViewBinder<BuyGiftCardActivity> {
   @Override
   public Unbinder bind(Finder finder, BuyGiftCardActivity target, Object source) {
-    return new BuyGiftCardActivity_ViewBinding<>(target, finder, source);
+    return new BuyGiftCardActivityBinding<>(target, finder, source);
   }
 }

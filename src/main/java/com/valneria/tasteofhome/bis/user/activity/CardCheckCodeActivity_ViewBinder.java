@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class CardCheckCodeActivity_ViewBinder implements ViewBinder<CardCheckCodeActivity> {
   @Override
   public Unbinder bind(Finder finder, CardCheckCodeActivity target, Object source) {
-    return new CardCheckCodeActivity_ViewBinding<>(target, finder, source);
+    return new CardCheckCodeActivityBinding<>(target, finder, source);
   }
 }

@@ -20,6 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
 import com.valneria.tasteofhome.bis.recycle.activity.LocalWebActivity;
@@ -293,15 +295,15 @@ public class CardFillActivity extends BaseActivity {
                 if (tbAddressChoose.isChecked()) {
                     CardListActivity.start(this,payValue,num,totalAmount,address,invoiceTitle, invoiceFlag, buyerType, buyerName, credentialNum, contactName);
                 } else {
-                    new com.afollestad.materialdialogs.f.a_2(this).b("请仔细阅读礼品卡章程，点击接受才能进入支付").c("确定").h(R.color.colorPrimary).b(false)
-                            .a(new com.afollestad.materialdialogs.f.j() {
+                    new MaterialDialog.Builder(this).content("请仔细阅读礼品卡章程，点击接受才能进入支付").positiveText("确定").positiveColorRes(R.color.colorPrimary).cancelable(false)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(com.afollestad.materialdialogs.f dialog,
-                                              com.afollestad.materialdialogs.b_2 which) {
+                                public void onClick(MaterialDialog dialog,
+                                              DialogAction which) {
                                     tbAddressChoose.setChecked(true);
                                 }
                             })
-                            .c();
+                            .show();
                 }
                 break;
         }

@@ -14,6 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
 import com.valneria.tasteofhome.bis.cart.activity.AddressChooseActivity;
@@ -169,10 +171,10 @@ public class CardInvoiceActivity extends BaseActivity {
                         int code = JsonParser.getCode(response);
                         if (code == 1) {
                             String dataStr = JsonParser.getData(response);
-                            Type type = new com.a.a.c.a_2<List<AddressChooseBean>>() {
-                            }.b();
-                            com.a.a.e gson = new com.a.a.e();
-                            List<AddressChooseBean> addressList = (List<AddressChooseBean>) gson.a(dataStr, type);
+                            Type type = new TypeToken<List<AddressChooseBean>>() {
+                            }.getType();
+                            Gson gson = new Gson();
+                            List<AddressChooseBean> addressList = (List<AddressChooseBean>) gson.fromJson(dataStr, type);
                             if (null == addressList || addressList.size() == 0) {
 
                             } else {

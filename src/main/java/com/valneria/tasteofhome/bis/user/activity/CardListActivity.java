@@ -129,7 +129,7 @@ public class CardListActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so WxPayEvent reaches this page only
         // while it exists.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -184,7 +184,7 @@ public class CardListActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_pay_type:
                 new MaterialDialog.Builder(this)
-                        .a("支付方式")
+                        .title("支付方式")
                         .items(payMethods)
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
@@ -194,7 +194,7 @@ public class CardListActivity extends BaseActivity {
                                 payType = pos + "";
                                 tvCredentialType.setText(payMethods[pos]);
                             }
-                        }).c();
+                        }).show();
                 break;
             case R.id.btn_card_pay:
                 // The dialog shown here is dismissed in handleResponse, or in onError when the
@@ -303,7 +303,7 @@ public class CardListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

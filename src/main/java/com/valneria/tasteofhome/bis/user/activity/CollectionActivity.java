@@ -255,6 +255,7 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
             //设置成单列表的形式
             gvCollection.setNumColumns(1);
             gvCollection.setAdapter(goodsAdapter);
+            gvCollection.setOnScrollListener(this);
             tvFullState.setVisibility(View.VISIBLE);
             // A cancel tap in a row passes that row's position to removeCollection.
             goodsAdapter.setCancelListener(new CollectGoodsGVAdapter.CancelCollectListener() {
@@ -370,12 +371,12 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
         // Load-more is tried only in states 1, 3 and 5: never while a request runs (0, 2) or after
         // the last page (4).
         if (loadState != 0 && loadState != 2 && loadState != 4) {
-            // More is loaded only when tvFullState is the last visible item. Any exception from
-            // the lookup counts as not at the bottom.
+            // More is loaded only when the last row, right above tvFullState, is visible. Any
+            // exception from the lookup counts as not at the bottom.
             boolean isScrollDown = false;
             try {
-                //通过查找是否可以看到tvFullState 来决定是否加载更多
-                if (view.getPositionForView(tvFullState) == view.getLastVisiblePosition()) {
+                //通过最后一行是否可见 来决定是否加载更多
+                if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     isScrollDown = true;
                 }
             } catch (Exception e) {

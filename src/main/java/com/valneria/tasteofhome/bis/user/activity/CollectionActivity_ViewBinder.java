@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class CollectionActivity_ViewBinder implements ViewBinder<CollectionActivity> {
   @Override
   public Unbinder bind(Finder finder, CollectionActivity target, Object source) {
-    return new CollectionActivity_ViewBinding<>(target, finder, source);
+    return new CollectionBinding<>(target, finder, source);
   }
 }

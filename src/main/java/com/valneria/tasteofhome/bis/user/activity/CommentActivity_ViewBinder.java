@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class CommentActivity_ViewBinder implements ViewBinder<CommentActivity> {
   @Override
   public Unbinder bind(Finder finder, CommentActivity target, Object source) {
-    return new CommentActivity_ViewBinding<>(target, finder, source);
+    return new CommentBinding<>(target, finder, source);
   }
 }

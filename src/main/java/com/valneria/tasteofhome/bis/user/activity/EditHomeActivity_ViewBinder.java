@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class EditHomeActivity_ViewBinder implements ViewBinder<EditHomeActivity> {
   @Override
   public Unbinder bind(Finder finder, EditHomeActivity target, Object source) {
-    return new EditHomeActivity_ViewBinding<>(target, finder, source);
+    return new EditHomeBinding<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class FeedbackActivity_ViewBinder implements ViewBinder<FeedbackActivity> {
   @Override
   public Unbinder bind(Finder finder, FeedbackActivity target, Object source) {
-    return new FeedbackActivity_ViewBinding<>(target, finder, source);
+    return new FeedbackActivityBinding<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class GiftCardDesActivity_ViewBinder implements ViewBinder<GiftCardDesActivity> {
   @Override
   public Unbinder bind(Finder finder, GiftCardDesActivity target, Object source) {
-    return new GiftCardDesActivity_ViewBinding<>(target, finder, source);
+    return new GiftCardDesActivityBinding<>(target, finder, source);
   }
 }

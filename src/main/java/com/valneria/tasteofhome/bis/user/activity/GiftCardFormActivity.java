@@ -106,6 +106,7 @@ public class GiftCardFormActivity extends BaseActivity implements SwipeRefreshLa
 
         adapter = new GiftFromAdapter(this, items);
         lvMsgSystem.setAdapter(adapter);
+        lvMsgSystem.setOnScrollListener(this);
         loadView.setVisibility(View.GONE);
     }
 
@@ -116,7 +117,7 @@ public class GiftCardFormActivity extends BaseActivity implements SwipeRefreshLa
                 .url(ApiUrls.walletUrl)
                 .tag(this)
                 .addParams("method", "walletList")
-                .addParams("userID", PrefsUtil.getString(this, "userID", ""))
+                .addParams("userID", PrefsUtil.getString2(this, "userID", ""))
                 .addParams("page", pageNo + "")
                 .addParams("type", "1")
                 .addParams("orderID", "")
@@ -138,10 +139,10 @@ public class GiftCardFormActivity extends BaseActivity implements SwipeRefreshLa
                             // tries again.
                             if (loadState == 0) {
                                 loadState = 1;
-                                if (srfSystemMsg.a()) {
+                                if (srfSystemMsg.isRefreshing()) {
                                     srfSystemMsg.setRefreshing(false);
                                 }
-                                if (emptyView.a()) {
+                                if (emptyView.isRefreshing()) {
                                     emptyView.setRefreshing(false);
                                 }
                             } else if (loadState == 2) {
@@ -173,7 +174,7 @@ public class GiftCardFormActivity extends BaseActivity implements SwipeRefreshLa
                         }
                         if (items == null) {
                             items = new ArrayList<GiftFormBean>();
-                        } else {
+                        } else if (loadState != 2) {
                             items.clear();
                         }
                         srfSystemMsg.setVisibility(View.VISIBLE);
@@ -184,10 +185,10 @@ public class GiftCardFormActivity extends BaseActivity implements SwipeRefreshLa
                             items.addAll(pageResult);
                             adapter.notifyDataSetChanged();
                             lvMsgSystem.setSelection(0);
-                            if (srfSystemMsg.a()) {
+                            if (srfSystemMsg.isRefreshing()) {
                                 srfSystemMsg.setRefreshing(false);
                             }
-                            if (emptyView.a()) {
+                            if (emptyView.isRefreshing()) {
                                 emptyView.setRefreshing(false);
                             }
                         } else if (loadState == 2) {
@@ -240,10 +241,10 @@ public class GiftCardFormActivity extends BaseActivity implements SwipeRefreshLa
         // A pull during a refresh or page load only stops the spinners, so the running request is
         // not doubled.
         if (loadState == 2 || loadState == 0) {
-            if (srfSystemMsg.a()) {
+            if (srfSystemMsg.isRefreshing()) {
                 srfSystemMsg.setRefreshing(false);
             }
-            if (emptyView.a()) {
+            if (emptyView.isRefreshing()) {
                 emptyView.setRefreshing(false);
             }
             return;

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class GiftCardFormActivity_ViewBinder implements ViewBinder<GiftCardFormActivity> {
   @Override
   public Unbinder bind(Finder finder, GiftCardFormActivity target, Object source) {
-    return new GiftCardFormActivity_ViewBinding<>(target, finder, source);
+    return new GiftCardFormActivityBinding<>(target, finder, source);
   }
 }

@@ -101,6 +101,7 @@ public class GiftCardListActivity extends BaseActivity implements SwipeRefreshLa
         items.add(new GiftListBean());
         adapter = new GiftListAdapter(this, items);
         lvMsgSystem.setAdapter(adapter);
+        lvMsgSystem.setOnScrollListener(this);
         // Stays visible until the first response or error hides it.
         loadView.setVisibility(View.VISIBLE);
         gson = new Gson();
@@ -120,7 +121,7 @@ public class GiftCardListActivity extends BaseActivity implements SwipeRefreshLa
                 .url(ApiUrls.walletUrl)
                 .tag(this)
                 .addParams("method", "giftcardOrderList")
-                .addParams("userID", PrefsUtil.getString(this, "userID", ""))
+                .addParams("userID", PrefsUtil.getString2(this, "userID", ""))
                 .addParams("page", pageNo + "")
                 .build()
                 .execute(new StringCallback() {
@@ -143,10 +144,10 @@ public class GiftCardListActivity extends BaseActivity implements SwipeRefreshLa
                                 showToast("正在加载");
                                 loadState = 3;
                             }
-                            if (srfSystemMsg.a()) {
+                            if (srfSystemMsg.isRefreshing()) {
                                 srfSystemMsg.setRefreshing(false);
                             }
-                            if (emptyView.a()) {
+                            if (emptyView.isRefreshing()) {
                                 emptyView.setRefreshing(false);
                             }
                             srfSystemMsg.setVisibility(View.VISIBLE);
@@ -173,14 +174,14 @@ public class GiftCardListActivity extends BaseActivity implements SwipeRefreshLa
 
                         if (items == null) {
                             items = new ArrayList<>();
-                        } else {
+                        } else if (loadState != 2) {
                             items.clear();
                         }
 
                         srfSystemMsg.setVisibility(View.VISIBLE);
                         loadView.setVisibility(View.GONE);
-                        // Both branches append after the clear. The 3 or 1 set here is overwritten
-                        // by the page-size check below.
+                        // A page load appends to the rows; any other load replaced them above. The
+                        // 3 or 1 set here is overwritten by the page-size check below.
                         if (loadState == 2) {
                             items.addAll(pageResult);
                             loadState = 3;
@@ -192,10 +193,10 @@ public class GiftCardListActivity extends BaseActivity implements SwipeRefreshLa
 
                             lvMsgSystem.setSelection(0);
                         }
-                        if (srfSystemMsg.a()) {
+                        if (srfSystemMsg.isRefreshing()) {
                             srfSystemMsg.setRefreshing(false);
                         }
-                        if (emptyView.a()) {
+                        if (emptyView.isRefreshing()) {
                             emptyView.setRefreshing(false);
                         }
                         // A page with fewer than 20 rows, including an empty one, is taken as the
@@ -243,10 +244,10 @@ public class GiftCardListActivity extends BaseActivity implements SwipeRefreshLa
         // A pull during a refresh or page load only stops the spinners, so the running request is
         // not doubled.
         if (loadState == 2 || loadState == 0) {
-            if (srfSystemMsg.a()) {
+            if (srfSystemMsg.isRefreshing()) {
                 srfSystemMsg.setRefreshing(false);
             }
-            if (emptyView.a()) {
+            if (emptyView.isRefreshing()) {
                 emptyView.setRefreshing(false);
             }
             return;

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class GiftCardListActivity_ViewBinder implements ViewBinder<GiftCardListActivity> {
   @Override
   public Unbinder bind(Finder finder, GiftCardListActivity target, Object source) {
-    return new GiftCardListActivity_ViewBinding<>(target, finder, source);
+    return new GiftCardListActivityBinding<>(target, finder, source);
   }
 }

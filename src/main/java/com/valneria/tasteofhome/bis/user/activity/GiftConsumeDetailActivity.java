@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
 import com.valneria.tasteofhome.bis.user.adapter.CardConsumeAdapter;
@@ -104,6 +106,7 @@ public class GiftConsumeDetailActivity extends BaseActivity implements SwipeRefr
         lvCardConsume.addHeaderView(getLayoutInflater().inflate(R.layout.head_card_consume, null, false));
         lvCardConsume.setEmptyView(emptyView);
         lvCardConsume.setAdapter(adapter);
+        lvCardConsume.setOnScrollListener(this);
         ivEmpty.setImageResource(R.drawable.ic_order_empty);
         addFooterView(lvCardConsume);
         // The key must match the one written by start().
@@ -144,10 +147,10 @@ public class GiftConsumeDetailActivity extends BaseActivity implements SwipeRefr
                         if (code == 1) {
                             try {
                                 String jsonData = JsonParser.getData(response);
-                                com.a.a.e gson = new com.a.a.e();
-                                Type type = new com.a.a.c.a_2<List<WalletDetailBean>>() {
-                                }.b();
-                                fetchedItems = gson.a(jsonData, type);
+                                Gson gson = new Gson();
+                                Type type = new TypeToken<List<WalletDetailBean>>() {
+                                }.getType();
+                                fetchedItems = gson.fromJson(jsonData, type);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -159,7 +162,7 @@ public class GiftConsumeDetailActivity extends BaseActivity implements SwipeRefr
 
                         if (walletItems == null) {
                             walletItems = new ArrayList<WalletDetailBean>();
-                        } else {
+                        } else if (loadState != 2) {
                             walletItems.clear();
                         }
                         srlGiftConsume.setVisibility(View.VISIBLE);
@@ -173,10 +176,10 @@ public class GiftConsumeDetailActivity extends BaseActivity implements SwipeRefr
                             walletItems.addAll(fetchedItems);
                             adapter.notifyDataSetChanged();
                         }
-                        if (srlGiftConsume.a()) {
+                        if (srlGiftConsume.isRefreshing()) {
                             srlGiftConsume.setRefreshing(false);
                         }
-                        if (emptyView.a()) {
+                        if (emptyView.isRefreshing()) {
                             emptyView.setRefreshing(false);
                         }
                         // Dismissed here on every response, because the dialog is only shown once,
@@ -206,10 +209,10 @@ public class GiftConsumeDetailActivity extends BaseActivity implements SwipeRefr
                             adapter.notifyDataSetChanged();
                             if (loadState == 0) {
                                 loadState = 1;
-                                if (srlGiftConsume.a()) {
+                                if (srlGiftConsume.isRefreshing()) {
                                     srlGiftConsume.setRefreshing(false);
                                 }
-                                if (emptyView.a()) {
+                                if (emptyView.isRefreshing()) {
                                     emptyView.setRefreshing(false);
                                 }
                             } else if (loadState == 2) {
@@ -272,10 +275,10 @@ public class GiftConsumeDetailActivity extends BaseActivity implements SwipeRefr
         // While a load is in flight, the pull only stops the spinners, so a second request never
         // overlaps it.
         if (loadState == 2 || loadState == 0) {
-            if (srlGiftConsume.a()) {
+            if (srlGiftConsume.isRefreshing()) {
                 srlGiftConsume.setRefreshing(false);
             }
-            if (emptyView.a()) {
+            if (emptyView.isRefreshing()) {
                 emptyView.setRefreshing(false);
             }
         } else {

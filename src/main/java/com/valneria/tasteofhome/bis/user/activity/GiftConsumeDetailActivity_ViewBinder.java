@@ -12,6 +12,6 @@ public final class GiftConsumeDetailActivity_ViewBinder implements ViewBinder<Gi
    */
   @Override
   public Unbinder bind(Finder finder, GiftConsumeDetailActivity target, Object source) {
-    return new GiftConsumeDetailActivity_ViewBinding<>(target, finder, source);
+    return new GiftConsumeDetailActivityBinding<>(target, finder, source);
   }
 }

@@ -12,6 +12,6 @@ public final class GiftListDetailActivity_ViewBinder implements ViewBinder<GiftL
    */
   @Override
   public Unbinder bind(Finder finder, GiftListDetailActivity target, Object source) {
-    return new GiftListDetailActivity_ViewBinding<>(target, finder, source);
+    return new GiftListDetailActivityBinding<>(target, finder, source);
   }
 }

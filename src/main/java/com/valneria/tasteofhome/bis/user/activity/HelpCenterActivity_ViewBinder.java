@@ -12,6 +12,6 @@ public final class HelpCenterActivity_ViewBinder implements ViewBinder<HelpCente
    */
   @Override
   public Unbinder bind(Finder finder, HelpCenterActivity target, Object source) {
-    return new HelpCenterActivity_ViewBinding<>(target, finder, source);
+    return new HelpCenterActivityBinding<>(target, finder, source);
   }
 }

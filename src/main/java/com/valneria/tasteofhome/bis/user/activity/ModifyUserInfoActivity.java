@@ -279,13 +279,13 @@ public class ModifyUserInfoActivity extends BaseActivity {
                         int code = JsonParser.getCode(response);
                         if (code == 1) {
                             showToast(R.string.success_modify);
-                            PrefsUtil.put(ModifyUserInfoActivity.this, "nick", nick);
+                            PrefsUtil.putValue(ModifyUserInfoActivity.this, "nick", nick);
                             Intent intent = new Intent(ModifyUserInfoActivity.this, UserInfoActivity.class);
                             intent.putExtra("param_nick", nick);
                             setResult(RESULT_OK, intent);
                             finish();
                         } else if (code == -100) {
-                            EventBus.a().c(new ContextHolder(ModifyUserInfoActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(ModifyUserInfoActivity.this));
                         } else {
                             showToast(JsonParser.getContext(response));
                         }
@@ -320,14 +320,14 @@ public class ModifyUserInfoActivity extends BaseActivity {
                         DialogHelper.dismissDialog(ModifyUserInfoActivity.this);
                         int code = JsonParser.getCode(response);
                         if (code == 1) {
-                            PrefsUtil.put(ModifyUserInfoActivity.this, "sex", Integer.valueOf(sex));
+                            PrefsUtil.putValue(ModifyUserInfoActivity.this, "sex", Integer.valueOf(sex));
                             Intent intent = new Intent(ModifyUserInfoActivity.this, UserInfoActivity.class);
                             intent.putExtra("param_sex", sex);
                             setResult(RESULT_OK, intent);
                             showToast(R.string.success_modify);
                             finish();
                         } else if (code == -100) {
-                            EventBus.a().c(new ContextHolder(ModifyUserInfoActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(ModifyUserInfoActivity.this));
                         } else {
                             showToast(JsonParser.getContext(response));
                         }
@@ -362,11 +362,11 @@ public class ModifyUserInfoActivity extends BaseActivity {
                         if (code == 1) {
                             showToast(R.string.success_modify);
                             PrefsUtil.clearUser(getApplicationContext());
-                            EventBus.a().c(new ModifyEvent(2));
+                            EventBus.getDefault().post(new ModifyEvent(2));
                             MainActivity.start(ModifyUserInfoActivity.this);
                             finish();
                         } else if (code == -100) {
-                            EventBus.a().c(new ContextHolder(ModifyUserInfoActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(ModifyUserInfoActivity.this));
                         } else {
                             showToast(JsonParser.getContext(response));
                         }
@@ -434,7 +434,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                                     startActivity(intent);
                                 }
                             })
-                            .a();
+                            .show();
                 }
                 break;
             case 101:
@@ -451,7 +451,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                                     startActivity(intent);
                                 }
                             })
-                            .a();
+                            .show();
                 }
                 break;
             default:
@@ -496,11 +496,11 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
         UCrop uCrop = UCrop.of(uri, Uri.fromFile(cropFile));
         uCrop = configureCrop(uCrop.withAspectRatio(1.0F, 1.0F));
-        uCrop.a(this);
+        uCrop.start(this);
     }
 
     private void handleCropResult(@NonNull Intent result) {
-        final Uri resultUri = UCrop.a(result);
+        final Uri resultUri = UCrop.getOutput(result);
 
         if (resultUri == null) {
             showLongToast(R.string.toast_cannot_retrieve_cropped_image);
@@ -552,7 +552,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                         if (code == 1) {
                             showToast(R.string.success_modify);
                             String avatarUrl = JsonParser.getData(response);
-                            PrefsUtil.put(ModifyUserInfoActivity.this, "avatar", avatarUrl);
+                            PrefsUtil.putValue(ModifyUserInfoActivity.this, "avatar", avatarUrl);
                             Intent intent = new Intent(ModifyUserInfoActivity.this, UserInfoActivity.class);
                             intent.putExtra("param_avatar", avatarUrl);
                             setResult(RESULT_OK, intent);
@@ -567,14 +567,14 @@ public class ModifyUserInfoActivity extends BaseActivity {
     private UCrop configureCrop(@NonNull UCrop uCrop) {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.a(90);
-        options.b(640);
+        options.setCompressionQuality(90);
+        options.setMaxBitmapSize(640);
         uCrop = uCrop.withOptions(options);
         return uCrop;
     }
 
     private void handleCropError(@NonNull Intent result) {
-        final Throwable cropError = UCrop.b(result);
+        final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             LogUtils.logError("handleCropError: " + cropError);
             showLongToast(cropError.getMessage());

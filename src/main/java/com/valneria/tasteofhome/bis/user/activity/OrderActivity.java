@@ -149,10 +149,10 @@ public class OrderActivity extends BaseActivity {
     private void showPayResult(String hint, int type) {
         if (type == 1) {
             new MaterialDialog.Builder(this)
-                    .g(R.string.label_ok)
-                    .b(hint)
-                    .h(R.color.colorPrimary)
-                    .c()
+                    .positiveText(R.string.label_ok)
+                    .content(hint)
+                    .positiveColorRes(R.color.colorPrimary)
+                    .show()
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {

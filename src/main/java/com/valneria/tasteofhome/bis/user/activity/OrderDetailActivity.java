@@ -21,6 +21,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
 import com.valneria.tasteofhome.bis.customer.activity.ChatActivity;
@@ -47,6 +51,8 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -107,7 +113,7 @@ public class OrderDetailActivity extends BaseActivity {
     OrderDetailBean orderDetail;
     OrderDetailBean.OrderDetailLogistic logistic;
     List<OrderDetailBean.OrderDetailContent> orderContents;
-    com.a.a.e gson = new com.a.a.e();
+    Gson gson = new Gson();
     /**
      * statusTexts and statusIcons are indexed by the mapped type, 0–6, so both must keep seven
      * entries in the same order.
@@ -159,8 +165,8 @@ public class OrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
         // This call in onCreate is paired with the one in onDestroy. The two
-        // @org.greenrobot.eventbus.j methods below take part only between them.
-        org.greenrobot.eventbus.c.a().a(this);
+        // @Subscribe methods below take part only between them.
+        EventBus.getDefault().register(this);
         loadIntentData();
         showOrderInfo();
     }
@@ -236,10 +242,10 @@ public class OrderDetailActivity extends BaseActivity {
                                 // If parsing throws, the fields keep their previous values. On a
                                 // first load they stay null, so the check below shows the
                                 // unknown-error view.
-                                orderDetail = gson.a(dataJson,OrderDetailBean.class);
+                                orderDetail = gson.fromJson(dataJson,OrderDetailBean.class);
                                 logistic = orderDetail.getLogistic();
                                 orderContents = orderDetail.getOrderContent();
-                            } catch (com.a.a.r ex) {
+                            } catch (JsonSyntaxException ex) {
                                 ex.printStackTrace();
                             }
                             // A detail with no logistic block or no items counts as a failure.
@@ -254,7 +260,7 @@ public class OrderDetailActivity extends BaseActivity {
                         } else if (code == -100){
                             // Code -100 returns before the load view is hidden, so only the event
                             // posted here changes the screen.
-                            org.greenrobot.eventbus.c.a().c(new ContextHolder(OrderDetailActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(OrderDetailActivity.this));
                             return;
                         } else {
                             tvEmpty.setText(JsonParser.getContext(data));
@@ -342,19 +348,19 @@ public class OrderDetailActivity extends BaseActivity {
                 // Only left-button actions check the network up front. On the right button only
                 // the payment choice does.
                 if (!NetworkUtils.isNetworkAvailable(OrderDetailActivity.this)) {
-                    showToastRes(R.string.network_isnot_available);
+                    showToast(R.string.network_isnot_available);
                 } else {
                     switch (orderType) {
                         case 1: //左按钮 =取消订单
-                            new com.afollestad.materialdialogs.f.a_2(this)
-                                    .g(R.string.label_ok)
-                                    .j(R.string.label_cancel)
-                                    .h(R.color.colorPrimary)
-                                    .i(R.color.colorPrimary)
-                                    .b("是否取消订单？")
-                                    .a(new com.afollestad.materialdialogs.f.j() {
+                            new MaterialDialog.Builder(this)
+                                    .positiveText(R.string.label_ok)
+                                    .negativeText(R.string.label_cancel)
+                                    .positiveColorRes(R.color.colorPrimary)
+                                    .negativeColorRes(R.color.colorPrimary)
+                                    .content("是否取消订单？")
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
-                                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                        public void onClick(MaterialDialog dialog, DialogAction which) {
                                             // The progress dialog is shown before the delayed
                                             // request. Each request's callback dismisses it on
                                             // both success and error.
@@ -367,7 +373,7 @@ public class OrderDetailActivity extends BaseActivity {
                                             }, 200L);
                                         }
                                     })
-                                    .c();
+                                    .show();
                             break;
                         case 2: //左按钮  = 申请退款
                             // Passes the current totalFee, which is "0" until the detail has
@@ -393,14 +399,14 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.btn_right:
                 switch (orderType) {
                     case 1: //右按钮 = 立即付款
-                        new com.afollestad.materialdialogs.f.a_2(this)
-                                .a("请选择支付方式")
-                                .f(R.array.pay_methods)
-                                .a(new com.afollestad.materialdialogs.f.e() {
+                        new MaterialDialog.Builder(this)
+                                .title("请选择支付方式")
+                                .items(R.array.pay_methods)
+                                .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
-                                    public void a(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text) {
+                                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                         if (!NetworkUtils.isNetworkAvailable(OrderDetailActivity.this)) {
-                                            showToastRes(R.string.network_isnot_available);
+                                            showToast(R.string.network_isnot_available);
                                         } else {
                                             // The loading dialog is created once and reused. It
                                             // cannot be cancelled, so it stays until
@@ -413,7 +419,7 @@ public class OrderDetailActivity extends BaseActivity {
                                             requestPayment(which);
                                         }
                                     }
-                                }).c();
+                                }).show();
                         break;
                     case 2: //右按钮  = 提醒发货
                         DialogHelper.showDialog(OrderDetailActivity.this, R.string.dialog_waiting);
@@ -425,14 +431,14 @@ public class OrderDetailActivity extends BaseActivity {
                         }, 200L);
                         break;
                     case 3: //右按钮  = 确认收货
-                        new com.afollestad.materialdialogs.f.a_2(this)
-                                .g(R.string.label_ok)
-                                .j(R.string.label_cancel)
-                                .h(R.color.colorPrimary)
-                                .i(R.color.colorPrimary)
-                                .a(new com.afollestad.materialdialogs.f.j() {
+                        new MaterialDialog.Builder(this)
+                                .positiveText(R.string.label_ok)
+                                .negativeText(R.string.label_cancel)
+                                .positiveColorRes(R.color.colorPrimary)
+                                .negativeColorRes(R.color.colorPrimary)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         DialogHelper.showDialog(OrderDetailActivity.this, R.string.dialog_waiting);
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
@@ -441,7 +447,7 @@ public class OrderDetailActivity extends BaseActivity {
                                             }
                                         }, 200L);
                                     }
-                                }).b("是否确认收货？").c();
+                                }).content("是否确认收货？").show();
                         break;
                     case 6: //右按钮  = 申请退款
                         AskForRefundActivity.start(OrderDetailActivity.this, intentShopOrderId, totalFee);
@@ -484,7 +490,7 @@ public class OrderDetailActivity extends BaseActivity {
                             // loadingDialog is always set here, because requestPayment is only
                             // called right after it is created and shown.
                             loadingDialog.dismiss();
-                            showToastRes(R.string.error_server);
+                            showToast(R.string.error_server);
                         }
                     }
 
@@ -509,7 +515,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     break;
                             }
                         } else if (code == -100) {
-                            org.greenrobot.eventbus.c.a().c(new ContextHolder(OrderDetailActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(OrderDetailActivity.this));
                         } else {
                             showToast(JsonParser.getContext(data));
                         }
@@ -530,7 +536,7 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onError(Call call, Exception e) {
                         if (!call.isCanceled()) {
                             DialogHelper.dismissDialog(OrderDetailActivity.this);
-                            showToastRes(R.string.error_server);
+                            showToast(R.string.error_server);
                         }
                     }
 
@@ -545,10 +551,10 @@ public class OrderDetailActivity extends BaseActivity {
                         if (code == 1) {
                             // Cancel and delete both post StateEvent(-2) and close. Confirming
                             // delivery posts 4, and a completed payment posts 2.
-                            org.greenrobot.eventbus.c.a().c(new StateEvent(-2));
+                            EventBus.getDefault().post(new StateEvent(-2));
                             finish();
                         } else if (code == -100) {
-                            org.greenrobot.eventbus.c.a().c(new ContextHolder(OrderDetailActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(OrderDetailActivity.this));
                         } else if (code != 1) {
                             showToast(JsonParser.getContext(data));
                         }
@@ -568,7 +574,7 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onError(Call call, Exception e) {
                         if (!call.isCanceled()) {
                             DialogHelper.dismissDialog(OrderDetailActivity.this);
-                            showToastRes(R.string.error_server);
+                            showToast(R.string.error_server);
                         }
                     }
 
@@ -581,10 +587,10 @@ public class OrderDetailActivity extends BaseActivity {
                         DialogHelper.dismissDialog(OrderDetailActivity.this);
                         int code = JsonParser.getCode(data);
                         if (code == 1) {
-                            org.greenrobot.eventbus.c.a().c(new StateEvent(-2));
+                            EventBus.getDefault().post(new StateEvent(-2));
                             finish();
                         } else if (code == -100) {
-                            org.greenrobot.eventbus.c.a().c(new ContextHolder(OrderDetailActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(OrderDetailActivity.this));
                         } else if (code != 1) {
                             showToast(JsonParser.getContext(data));
                         }
@@ -604,7 +610,7 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onError(Call call, Exception e) {
                         if (!call.isCanceled()) {
                             DialogHelper.dismissDialog(OrderDetailActivity.this);
-                            showToastRes(R.string.error_server);
+                            showToast(R.string.error_server);
                         }
                     }
 
@@ -617,10 +623,10 @@ public class OrderDetailActivity extends BaseActivity {
                         DialogHelper.dismissDialog(OrderDetailActivity.this);
                         int code = JsonParser.getCode(data);
                         if (code == 1) {
-                            org.greenrobot.eventbus.c.a().c(new StateEvent(4));
+                            EventBus.getDefault().post(new StateEvent(4));
                             finish();
                         } else if (code == -100) {
-                            org.greenrobot.eventbus.c.a().c(new ContextHolder(OrderDetailActivity.this));
+                            EventBus.getDefault().post(new ContextHolder(OrderDetailActivity.this));
                         } else if (code != 1) {
                             showToast(JsonParser.getContext(data));
                         }
@@ -640,7 +646,7 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onError(Call call, Exception e) {
                         if (!call.isCanceled()) {
                             DialogHelper.dismissDialog(OrderDetailActivity.this);
-                            showToastRes(R.string.error_server);
+                            showToast(R.string.error_server);
                         }
                     }
 
@@ -671,14 +677,14 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void showResult(String content, int type) {
         if (type == 1) {
-            new com.afollestad.materialdialogs.f.a_2(this)
-                    .g(R.string.label_ok)
-                    .b(content)
-                    .h(R.color.colorPrimary)
-                    .c().setOnDismissListener(new DialogInterface.OnDismissListener() {
+            new MaterialDialog.Builder(this)
+                    .positiveText(R.string.label_ok)
+                    .content(content)
+                    .positiveColorRes(R.color.colorPrimary)
+                    .show().setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    org.greenrobot.eventbus.c.a().c(new StateEvent(2));
+                    EventBus.getDefault().post(new StateEvent(2));
                     finish();
                 }
             });
@@ -687,7 +693,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StateEvent event) {
         // Closes this screen on state -1 or 0. The -2, 2 and 4 events this class posts itself do
         // not match here.
@@ -696,7 +702,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WxPayEvent event) {
         // Closes only when the error code is 0. Other codes leave the order open so it can be paid
         // again.
@@ -708,6 +714,6 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -22,7 +22,7 @@ public class RefundServiceBinder<T extends RefundServiceActivity> implements Unb
     this.target = target;
 
     target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.lv = finder.findRequiredViewAsType(source, R.id.elv_rs, "field 'lv'", ExpandableListView.class);
+    target.orderList = finder.findRequiredViewAsType(source, R.id.elv_rs, "field 'lv'", ExpandableListView.class);
     target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.srl_rs, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.loadView = finder.findRequiredViewAsType(source, R.id.load_view, "field 'loadView'", LinearLayout.class);
     // emptyView is looked up as a SwipeRefreshLayout, so empty_view must be that type in the
@@ -39,7 +39,7 @@ public class RefundServiceBinder<T extends RefundServiceActivity> implements Unb
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.tvTitle = null;
-    target.lv = null;
+    target.orderList = null;
     target.swipeRefreshLayout = null;
     target.loadView = null;
     target.emptyView = null;

@@ -15,14 +15,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
-import com.valneria.tasteofhome.bis.home.adapter.SimpleListAdapter;
 import com.valneria.tasteofhome.bis.login.activity.LoginAcivity;
 import com.valneria.tasteofhome.comment.api.ApiUrls;
 import com.valneria.tasteofhome.comment.event.BooleanEvent;
 import com.valneria.tasteofhome.comment.util.CacheUtils;
 import com.valneria.tasteofhome.comment.util.PrefsUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设置界面
@@ -78,7 +81,7 @@ public class SettingsActivity extends BaseActivity {
 	@OnClick({R.id.rl_user_info, R.id.rl_location_change, R.id.rl_home, R.id.rl_feedback,
 			R.id.rl_clear_cache, R.id.rl_check_version, R.id.rl_push, R.id.rl_about, R.id.rl_call_service})
 	public void onClick(View v) {
-		com.afollestad.materialdialogs.f.a_2 builder = new com.afollestad.materialdialogs.f.a_2(this);
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 		switch (v.getId()) {
 		case R.id.rl_user_info://个人资料
 			if(!PrefsUtil.isLogined(this))
@@ -96,12 +99,10 @@ public class SettingsActivity extends BaseActivity {
 				// Maps the stored level to a list row. 3 (hometown) selects row 0. Any other
 				// value, including the default 2, selects row 1 (GPS).
 				level = level == 3? 0 : 1;
-				SimpleListAdapter adapter = new SimpleListAdapter(this, items);
-				adapter.setSelectedIndex(level);
-				builder.a("定位模式选择");
-				builder.a(adapter, new com.afollestad.materialdialogs.f.e() {
+				builder.title("定位模式选择");
+				builder.items(items).itemsCallbackSingleChoice(level, new MaterialDialog.ListCallbackSingleChoice() {
 					@Override
-					public void a(com.afollestad.materialdialogs.f dialog, View itemView, int position, CharSequence text) {
+					public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
 						switch (position){
 						case 0:
 							// Row 0 stores 3 and row 1 stores 2, the inverse of the mapping used
@@ -117,12 +118,13 @@ public class SettingsActivity extends BaseActivity {
 							break;
 						}
 						//通知定位模式已修改
-						org.greenrobot.eventbus.c.a().c(new BooleanEvent(true));
+						EventBus.getDefault().post(new BooleanEvent(true));
 						//关闭对话框
 						dialog.dismiss();
+						return true;
 					}
 				});
-				builder.b().show();
+				builder.build().show();
 			}
 
 			break;
@@ -136,10 +138,10 @@ public class SettingsActivity extends BaseActivity {
 			startActivity(new Intent(this, FeedbackActivity.class));
 			break;
 		case R.id.rl_clear_cache:
-			builder.c(R.string.dialog_clear_cache).g(R.string.label_ok).j(R.string.label_cancel).h(R.color.colorPrimary).i(R.color.colorPrimary)
-					.a(new com.afollestad.materialdialogs.f.j() {
+			builder.content(R.string.dialog_clear_cache).positiveText(R.string.label_ok).negativeText(R.string.label_cancel).positiveColorRes(R.color.colorPrimary).negativeColorRes(R.color.colorPrimary)
+					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
-						public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+						public void onClick(MaterialDialog dialog, DialogAction which) {
 							CacheUtils.clearCache(getApplicationContext());
 							// The size is read again after clearing so the label shows what
 							// remains.
@@ -150,7 +152,7 @@ public class SettingsActivity extends BaseActivity {
 								e.printStackTrace();
 							}
 						}
-					}).c();
+					}).show();
 			break;
 		case R.id.rl_check_version:
 			showToast(getVersionName());
@@ -204,16 +206,16 @@ public class SettingsActivity extends BaseActivity {
 		} else {
 			// Cleared before each prompt so an earlier confirmation does not carry over.
 			pushCloseConfirmed = false;
-			new com.afollestad.materialdialogs.f.a_2(this).g(R.string.label_ok).j(R.string.label_cancel).h(R.color.colorPrimary).i(R.color.colorPrimary)
-				.a(new com.afollestad.materialdialogs.f.j() {
+			new MaterialDialog.Builder(this).positiveText(R.string.label_ok).negativeText(R.string.label_cancel).positiveColorRes(R.color.colorPrimary).negativeColorRes(R.color.colorPrimary)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+					public void onClick(MaterialDialog dialog, DialogAction which) {
 						pushCloseConfirmed = true;
 						PrefsUtil.putBoolean(SettingsActivity.this, "isPush", false);
 					}
 				})
-				.b("关闭后将无法获取最新的活动信息，确认要关闭消息推送吗？")
-				.c().setOnDismissListener(new DialogInterface.OnDismissListener() {
+				.content("关闭后将无法获取最新的活动信息，确认要关闭消息推送吗？")
+				.show().setOnDismissListener(new DialogInterface.OnDismissListener() {
 					@Override
 					public void onDismiss(DialogInterface dialog) {
 						// Runs on confirm, cancel and back press alike. Without a confirm the

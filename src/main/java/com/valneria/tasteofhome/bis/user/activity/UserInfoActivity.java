@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
 import com.valneria.tasteofhome.app.LoginUser;
@@ -82,10 +82,10 @@ public class UserInfoActivity extends BaseActivity {
 			// replaceAll takes a regex, so "\\\\" matches one backslash: img\a.jpg becomes
 			// img/a.jpg before loading.
 			avatarUrl = avatarUrl.replaceAll("\\\\","/");
-			g_2.a(this)
-					.a(avatarUrl)
-					.a(R.drawable.ic_avatar)
-					.a(new com.bumptech.glide.load.g[]{new AvatarTransformation(this)}).a(ivAvatar);
+			Glide.with(this)
+					.load(avatarUrl)
+					.placeholder(R.drawable.ic_avatar)
+					.bitmapTransform(new AvatarTransformation(this)).into(ivAvatar);
 		}
 	}
 
@@ -128,12 +128,12 @@ public class UserInfoActivity extends BaseActivity {
 
 				// Same backslash-to-slash rewrite as on load.
 				avatarUrl = avatarUrl.replaceAll("\\\\","/");
-				g_2.a(this)
-						.a(avatarUrl)
-						.a(R.drawable.ic_avatar)
-						.a(new com.bumptech.glide.load.g[]{new AvatarTransformation(this)})
-						.a(com.bumptech.glide.load.b.b_2.ALL)
-						.a(ivAvatar);
+				Glide.with(this)
+						.load(avatarUrl)
+						.placeholder(R.drawable.ic_avatar)
+						.bitmapTransform(new AvatarTransformation(this))
+						.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+						.into(ivAvatar);
 				infoChanged = true;
 				break;
 
@@ -165,6 +165,6 @@ public class UserInfoActivity extends BaseActivity {
 		super.onDestroy();
 		// Posted once when the screen closes, not once per edit.
 		if(infoChanged)
-			org.greenrobot.eventbus.c.a().c(new ModifyEvent());
+			org.greenrobot.eventbus.EventBus.getDefault().post(new ModifyEvent());
 	}
 }

@@ -43,7 +43,7 @@ public class ViewLogisticsActivity extends BaseActivity{
 	List<LogisticsBean.Logistics> logisticsList;
 	LogisticsBean logisticsBean;
 	LogisticsAdapter logisticsAdapter;
-	com.a.a.e gson = new com.a.a.e();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 
 	String orderId;
 
@@ -103,7 +103,7 @@ public class ViewLogisticsActivity extends BaseActivity{
 						// returned.
 						if(status == 1){
 							String data = JsonParser.getData(response);
-							logisticsBean = gson.a(data, LogisticsBean.class);
+							logisticsBean = gson.fromJson(data, LogisticsBean.class);
 							if(logisticsBean != null) {
 								// The list is cleared before refilling so a repeated response does
 								// not duplicate rows.

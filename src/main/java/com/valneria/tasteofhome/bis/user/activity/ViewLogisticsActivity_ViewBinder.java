@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class ViewLogisticsActivity_ViewBinder implements ViewBinder<ViewLogisticsActivity> {
   @Override
   public Unbinder bind(Finder finder, ViewLogisticsActivity target, Object source) {
-    return new ViewLogisticsActivity_ViewBinding<>(target, finder, source);
+    return new ViewLogisticsBinder<>(target, finder, source);
   }
 }

@@ -94,9 +94,6 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void initView() {
-        // This is cleared inside onCreate, so the check in onResume already passes on the first
-        // resume after creation.
-        firstLoad = false;
         tvGiftCardShow.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         tvGiftCardShow.getPaint().setAntiAlias(true); //抗锯齿
         // Defaults to 0 when the extra is missing, which matches neither branch below.
@@ -121,11 +118,13 @@ public class WalletActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The first resume follows initView, which has already loaded the wallet.
         if (!firstLoad){
             if (wallletType == 3){
                 loadWallet();
             }
         }
+        firstLoad = false;
 
     }
 

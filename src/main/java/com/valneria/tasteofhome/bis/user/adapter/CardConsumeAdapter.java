@@ -34,16 +34,10 @@ import okhttp3.Call;
 public class CardConsumeAdapter extends BaseAdapter {
     Context context;
     List<WalletDetailBean> details;
-    /**
-     * Holds one slot per row with the code the server last returned for that row, indexed by
-     * position. It is sized once in the constructor, so the list must not grow afterwards.
-     */
-    private final int[] activationStates;
 
     public CardConsumeAdapter(Context context, List<WalletDetailBean> giftDetails) {
         this.context = context;
         this.details = giftDetails;
-        activationStates = new int[giftDetails.size()];
 
     }
 
@@ -73,15 +67,14 @@ public class CardConsumeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gift_consume, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // The activation flag is checked first. The stored server code only matters when the flag
-        // is not 0, and a stored 1 greys the button the same way flag 1 does.
+        // The activation flag decides the button: 0 shows it unclaimed, 1 greys it as claimed.
         if (details.get(position).getActivation() == 0) {
             holder.btnGiftConsume.setText("未领用");
-        } else if (details.get(position).getActivation() == 1 || activationStates[position] == 1) {
+        } else if (details.get(position).getActivation() == 1) {
             holder.btnGiftConsume.setBackgroundColor(Color.GRAY);
             holder.btnGiftConsume.setTextColor(Color.WHITE);
             holder.btnGiftConsume.setText("已领用");
@@ -127,17 +120,15 @@ public class CardConsumeAdapter extends BaseAdapter {
                         LogUtils.logDebug("giftactive" + response);
                         if (code == 1) {
                             ToastUtil.showToast(context, "激活成功");
-                            // The stored code is written just after this call. The list redraws on
-                            // a later layout pass, so that pass already sees the new value.
+                            // The claimed card is marked on its bean, so the redrawn row shows it
+                            // as claimed.
+                            details.get(index).setActivation(1);
                             notifyDataSetChanged();
                         } else if (TextUtils.isEmpty(JsonParser.getData(response))) {
                             ToastUtil.showToast(context, "已激活");
                         } else {
                             ToastUtil.showToast(context, JsonParser.getData(response));
                         }
-                        // Every response overwrites the row's stored code, not only a successful
-                        // one. Only the value 1 changes how the row is drawn.
-                        activationStates[index] = code;
                     }
 
                     @Override

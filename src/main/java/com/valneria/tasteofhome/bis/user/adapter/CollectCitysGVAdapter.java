@@ -60,7 +60,7 @@ public class CollectCitysGVAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_collect_citys_gv, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.bis.recycle.activity.GoodsDetailActivity;
 import com.valneria.tasteofhome.comment.bean.CollectedBean;
@@ -76,11 +76,11 @@ public class CollectGoodsGVAdapter extends BaseAdapter {
             holder.btnTakeCart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GoodsDetailActivity.start(context, items.get((int) v.getTag()).getGoodsID());
+                    GoodsDetailActivity.startWithId(context, items.get((int) v.getTag()).getGoodsID());
                 }
             });
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -89,12 +89,12 @@ public class CollectGoodsGVAdapter extends BaseAdapter {
         // Backslashes in the picture path become forward slashes before loading, e.g. a\b.jpg
         // becomes a/b.jpg. The path must not be null.
         String path = items.get(position).getGoodsPicture().replaceAll("\\\\", "/");
-        g_2.b(context)
-                .a(path)
-                .a()
-                .a(R.drawable.ph_avtive)
-                .c()
-                .a(holder.ivCollect);
+        Glide.with(context)
+                .load(path)
+                .centerCrop()
+                .placeholder(R.drawable.ph_avtive)
+                .crossFade()
+                .into(holder.ivCollect);
         // The tags are refreshed on every bind. The click listeners above depend on them to find
         // the row.
         holder.btnCancelCollect.setTag(position);

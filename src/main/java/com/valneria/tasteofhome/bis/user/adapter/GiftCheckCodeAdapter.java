@@ -51,7 +51,7 @@ public class GiftCheckCodeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gift_check_code, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -13,6 +13,6 @@ public final class GiftFromAdapter$ViewHolder_ViewBinder implements ViewBinder<G
   public Unbinder bind(Finder finder, GiftFromAdapter.ViewHolder target, Object source) {
     // The Unbinder is discarded by the holder constructor, so the views stay bound for the
     // holder's lifetime.
-    return new GiftFromAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new GiftFormHolderUnbinder<>(target, finder, source);
   }
 }

@@ -68,7 +68,7 @@ public class GiftFromAdapter extends BaseAdapter{
             view = LayoutInflater.from(context).inflate(R.layout.item_gift_form,viewGroup,false);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.auto(view);
         }
         else{
             viewHolder = (ViewHolder) view.getTag();

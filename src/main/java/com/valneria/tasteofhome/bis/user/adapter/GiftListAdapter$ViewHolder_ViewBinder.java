@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class GiftListAdapter$ViewHolder_ViewBinder implements ViewBinder<GiftListAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, GiftListAdapter.ViewHolder target, Object source) {
-    return new GiftListAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new GiftListHolderUnbinder<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class LogisticsAdapter$ViewHolder_ViewBinder implements ViewBinder<LogisticsAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, LogisticsAdapter.ViewHolder target, Object source) {
-    return new LogisticsAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new LogisticsHolderUnbinder<>(target, finder, source);
   }
 }

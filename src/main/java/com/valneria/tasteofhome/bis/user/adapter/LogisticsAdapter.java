@@ -59,7 +59,7 @@ public class LogisticsAdapter extends BaseAdapter{
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
 
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         }else{
             viewHolder = (ViewHolder) view.getTag();
         }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class OrderAdapter$ChildHolder_ViewBinder implements ViewBinder<OrderAdapter.ChildHolder> {
   @Override
   public Unbinder bind(Finder finder, OrderAdapter.ChildHolder target, Object source) {
-    return new OrderAdapter$ChildHolder_ViewBinding<>(target, finder, source);
+    return new ChildOrderHolderUnbinder<>(target, finder, source);
   }
 }

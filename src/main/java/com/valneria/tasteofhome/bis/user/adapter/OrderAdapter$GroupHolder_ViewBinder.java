@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class OrderAdapter$GroupHolder_ViewBinder implements ViewBinder<OrderAdapter.GroupHolder> {
   @Override
   public Unbinder bind(Finder finder, OrderAdapter.GroupHolder target, Object source) {
-    return new OrderAdapter$GroupHolder_ViewBinding<>(target, finder, source);
+    return new GroupOrderHolderUnbinder<>(target, finder, source);
   }
 }

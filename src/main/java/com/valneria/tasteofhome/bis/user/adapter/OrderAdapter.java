@@ -159,7 +159,7 @@ public class OrderAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_order_elv_group, parent, false);
             groupHolder = new GroupHolder(convertView);
             convertView.setTag(groupHolder);
-            AutoUtils.a(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             groupHolder = (GroupHolder) convertView.getTag();
         }
@@ -182,7 +182,7 @@ public class OrderAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_order_elv_child, parent, false);
             childHolder = new ChildHolder(convertView);
             convertView.setTag(childHolder);
-            AutoUtils.a(convertView);
+            AutoUtils.autoSize(convertView);
             // Listeners are attached only when a row is inflated. The shared listener reads row
             // data from the view tags, which are reset on every bind below.
             childHolder.llChildInfo.setOnClickListener(orderClickListener);
@@ -219,17 +219,17 @@ public class OrderAdapter extends BaseExpandableListAdapter {
         // The regex matches one backslash, so img\a.jpg becomes img/a.jpg.
         String pictureUrl = orderContent.getGoodsPicture().replaceAll("\\\\", "/");
         // Passing the fragment ties the image load to the fragment's lifecycle.
-        Glide.with(orderFragment).load(pictureUrl).a()
-                .a(R.drawable.ph_avtive).c().into(childHolder.ivChild);
-        // The click handler has no left action for station 5, so only the right button is shown.
-        if (station == 5) {
+        Glide.with(orderFragment).load(pictureUrl).centerCrop()
+                .placeholder(R.drawable.ph_avtive).crossFade().into(childHolder.ivChild);
+        // The click handler has no left action for stations 4 and 5, so only the right button is shown.
+        if (station == 4 || station == 5) {
             childHolder.tvLeft.setVisibility(View.GONE);
         } else {
             childHolder.tvLeft.setVisibility(View.VISIBLE);
         }
         // At station 5 every goods row shows its own buttons, so each item can be reviewed on its
-        // own. Otherwise only the last row of an order shows the summary and buttons.
-        if (station == 5) {
+        // own (station 4 awaits a review too). Otherwise only the last row of an order shows the summary and buttons.
+        if (station == 4 || station == 5) {
             childHolder.llChildDesc.setVisibility(View.GONE);
             childHolder.divider.setVisibility(View.GONE);
             childHolder.llOrderBtnContainer.setVisibility(View.VISIBLE);
@@ -317,10 +317,10 @@ public class OrderAdapter extends BaseExpandableListAdapter {
                         switch (station) {
                             case 1:
                                 new MaterialDialog.Builder(context)
-                                        .g(R.string.label_ok).j(R.string.label_cancel)
-                                        .b("是否取消订单？")
-                                        .h(R.color.colorPrimary).i(R.color.colorPrimary)
-                                        .a(new MaterialDialog.SingleButtonCallback() {
+                                        .positiveText(R.string.label_ok).negativeText(R.string.label_cancel)
+                                        .content("是否取消订单？")
+                                        .positiveColorRes(R.color.colorPrimary).negativeColorRes(R.color.colorPrimary)
+                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                                 DialogHelper.showDialog(context, R.string.dialog_canceling);
@@ -334,7 +334,7 @@ public class OrderAdapter extends BaseExpandableListAdapter {
                                                     }
                                                 }, 200);
                                             }
-                                        }).c();
+                                        }).show();
                                 break;
                             // Passes the order total from orderInfos index 2.
                             case 2:
@@ -375,12 +375,12 @@ public class OrderAdapter extends BaseExpandableListAdapter {
                             return;
                         }
                         // Right actions by station are 1 pay, 2 remind delivery, 3 confirm
-                        // receipt, 5 review the clicked item and 6 refund.
+                        // receipt, 4 and 5 review the clicked item and 6 refund.
                         switch (station) {
                             case 1:
                                 new MaterialDialog.Builder(context)
-                                        .a("请选择支付方式")
-                                        .f(R.array.pay_methods)
+                                        .title("请选择支付方式")
+                                        .items(R.array.pay_methods)
                                         .itemsCallback(new MaterialDialog.ListCallback() {
                                             @Override
                                             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
@@ -400,7 +400,7 @@ public class OrderAdapter extends BaseExpandableListAdapter {
                                                 }
                                             }
                                         })
-                                        .c();
+                                        .show();
                                 break;
                             case 2:
                                 DialogHelper.showDialog(context, R.string.dialog_waiting);
@@ -413,10 +413,10 @@ public class OrderAdapter extends BaseExpandableListAdapter {
                                 break;
                             case 3:
                                 new MaterialDialog.Builder(context)
-                                        .g(R.string.label_ok).j(R.string.label_cancel)
-                                        .h(R.color.colorPrimary)
-                                        .i(R.color.colorPrimary)
-                                        .a(new MaterialDialog.SingleButtonCallback() {
+                                        .positiveText(R.string.label_ok).negativeText(R.string.label_cancel)
+                                        .positiveColorRes(R.color.colorPrimary)
+                                        .negativeColorRes(R.color.colorPrimary)
+                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                                 DialogHelper.showDialog(context, R.string.dialog_waiting);
@@ -428,8 +428,9 @@ public class OrderAdapter extends BaseExpandableListAdapter {
                                                 }, 200);
                                             }
                                         })
-                                        .b("是否确认收货？").c();
+                                        .content("是否确认收货？").show();
                                 break;
+                            case 4:
                             case 5:
                                 // childPosition picks which goods item is reviewed, matching the
                                 // per-item buttons shown for station 5.
@@ -495,14 +496,14 @@ public class OrderAdapter extends BaseExpandableListAdapter {
                             // without. Any other position does nothing after a successful submit.
                             switch (feeType) {
                                 case 0:
-                                    PayUtils.pay(orderFragment.getActivity(), paymentHandler, orderString);
+                                    PayUtils.aliPay(orderFragment.getActivity(), paymentHandler, orderString);
                                     break;
                                 case 1:
-                                    PayUtils.pay(paymentHandler, orderString);
+                                    PayUtils.wxPay(paymentHandler, orderString);
                                     break;
                             }
                         } else if (code == -100) {
-                            EventBus.a().c(new ContextHolder(context));
+                            EventBus.getDefault().post(new ContextHolder(context));
                         } else {
                             ToastUtil.showToast(context, JsonParser.getContext(response));
                         }
@@ -544,7 +545,7 @@ public class OrderAdapter extends BaseExpandableListAdapter {
                             orders.remove(currentGroupPosition);
                             notifyDataSetChanged();
                         } else if (code == -100) {
-                            EventBus.a().c(new ContextHolder(context));
+                            EventBus.getDefault().post(new ContextHolder(context));
                         } else {
                             ToastUtil.showToast(context, JsonParser.getContext(response));
                         }
@@ -585,7 +586,7 @@ public class OrderAdapter extends BaseExpandableListAdapter {
                             orders.remove(currentGroupPosition);
                             notifyDataSetChanged();
                         } else if (code == -100) {
-                            EventBus.a().c(new ContextHolder(context));
+                            EventBus.getDefault().post(new ContextHolder(context));
                         } else {
                             ToastUtil.showToast(context, JsonParser.getContext(response));
                         }
@@ -625,7 +626,7 @@ public class OrderAdapter extends BaseExpandableListAdapter {
                         if (code == 1) {
                             ((OrderActivity) orderFragment.getActivity()).setPage(4);
                         } else if (code == -100) {
-                            EventBus.a().c(new ContextHolder(context));
+                            EventBus.getDefault().post(new ContextHolder(context));
                         } else {
                             ToastUtil.showToast(context, JsonParser.getContext(response));
                         }
@@ -717,8 +718,8 @@ public class OrderAdapter extends BaseExpandableListAdapter {
      */
     private void showOrderMessage(String message, int flag) {
         if (flag == 1) {
-            new MaterialDialog.Builder(context).g(R.string.label_ok)
-                    .b(message).c().setOnDismissListener(new DialogInterface.OnDismissListener() {
+            new MaterialDialog.Builder(context).positiveText(R.string.label_ok)
+                    .content(message).show().setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     ((OrderActivity) orderFragment.getActivity()).setPage(2);

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class OrderDetailAdapter$ViewHolder_ViewBinder implements ViewBinder<OrderDetailAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, OrderDetailAdapter.ViewHolder target, Object source) {
-    return new OrderDetailAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new OrderDetailHolderUnbinder<>(target, finder, source);
   }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.bis.user.activity.CommentActivity;
 import com.valneria.tasteofhome.comment.bean.OrderDetailBean;
@@ -83,7 +83,7 @@ public class OrderDetailAdapter extends BaseAdapter{
             // The holder goes on the row view while the index goes on tvAction, so the two tags
             // never collide.
             view.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
         }else{
             holder = (ViewHolder) view.getTag();
         }
@@ -109,7 +109,7 @@ public class OrderDetailAdapter extends BaseAdapter{
         // The regex "\\\\" matches one backslash, so "img\a\b.jpg" becomes "img/a/b.jpg".
         // getGoodsPicture must not be null.
         String imageUrl = content.getGoodsPicture().replaceAll("\\\\","/");
-        g_2.a(activity).a(imageUrl).a().a(R.drawable.ph_avtive).c().a(holder.ivGoods);
+        Glide.with(activity).load(imageUrl).centerCrop().placeholder(R.drawable.ph_avtive).crossFade().into(holder.ivGoods);
         return view;
     }
 

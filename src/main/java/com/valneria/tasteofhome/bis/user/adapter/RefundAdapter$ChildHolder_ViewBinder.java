@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class RefundAdapter$ChildHolder_ViewBinder implements ViewBinder<RefundAdapter.ChildHolder> {
   @Override
   public Unbinder bind(Finder finder, RefundAdapter.ChildHolder target, Object source) {
-    return new RefundAdapter$ChildHolder_ViewBinding<>(target, finder, source);
+    return new RefundChildHolderBinder<>(target, finder, source);
   }
 }

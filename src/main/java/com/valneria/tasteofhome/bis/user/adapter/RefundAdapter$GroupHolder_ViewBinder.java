@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class RefundAdapter$GroupHolder_ViewBinder implements ViewBinder<RefundAdapter.GroupHolder> {
   @Override
   public Unbinder bind(Finder finder, RefundAdapter.GroupHolder target, Object source) {
-    return new RefundAdapter$GroupHolder_ViewBinding<>(target, finder, source);
+    return new RefundGroupHolderBinder<>(target, finder, source);
   }
 }

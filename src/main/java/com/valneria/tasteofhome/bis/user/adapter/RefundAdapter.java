@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.comment.bean.Order;
 import com.valneria.tasteofhome.comment.bean.OrderBean;
@@ -94,7 +94,7 @@ public class RefundAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_order_elv_group,parent,false);
             holder = new GroupHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         }else{
             holder = (GroupHolder) convertView.getTag();
         }
@@ -128,7 +128,7 @@ public class RefundAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_refund_elv_child,parent,false);
             holder = new ChildHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         }else{
             holder = (ChildHolder) convertView.getTag();
         }
@@ -161,7 +161,7 @@ public class RefundAdapter extends BaseExpandableListAdapter {
 
         // 加载图片
         String imageUrl = odc.getGoodsPicture().replaceAll("\\\\","/");
-        g_2.a(activity).a(imageUrl).a().a(R.drawable.ph_avtive).c().a(holder.ivChild);
+        Glide.with(activity).load(imageUrl).centerCrop().placeholder(R.drawable.ph_avtive).crossFade().into(holder.ivChild);
 
         // Only the last child shows the summary block, so each order's totals appear once, after
         // its goods. With one child, that child shows it.

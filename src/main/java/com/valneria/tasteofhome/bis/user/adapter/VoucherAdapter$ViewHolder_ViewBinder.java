@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class VoucherAdapter$ViewHolder_ViewBinder implements ViewBinder<VoucherAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, VoucherAdapter.ViewHolder target, Object source) {
-    return new VoucherAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new VoucherHolderBinder<>(target, finder, source);
   }
 }

@@ -63,7 +63,7 @@ public class VoucherAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_voucher_lv, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

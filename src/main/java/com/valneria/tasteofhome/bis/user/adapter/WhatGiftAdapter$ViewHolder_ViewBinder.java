@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class WhatGiftAdapter$ViewHolder_ViewBinder implements ViewBinder<WhatGiftAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, WhatGiftAdapter.ViewHolder target, Object source) {
-    return new WhatGiftAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new WhatGiftHolderBinder<>(target, finder, source);
   }
 }

@@ -55,7 +55,7 @@ public class WhatGiftAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_what_gift, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.c.b_2.a(convertView);
+            com.zhy.autolayout.utils.AutoUtils.auto(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -15,7 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseListFragment;
 import com.valneria.tasteofhome.bis.user.adapter.OrderAdapter;
@@ -56,7 +57,7 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
     String[] emptyHints = new String[]{"暂无订单", "暂无待付款订单", "暂无待发货订单", "暂无待收货订单", "您还没有待评价订单"};
     List<Order> orders;
     OrderAdapter orderAdapter;
-    e gson;
+    Gson gson;
     String statusText;
     int station;
 
@@ -97,7 +98,7 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
             station = 5;
         }
 
-        gson = new e();
+        gson = new Gson();
 
         swipeRefreshLayout.setColorSchemeResources(
                 android.R.color.holo_green_light, android.R.color.holo_orange_light);
@@ -204,9 +205,9 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
                         int code = JsonParser.getCode(response);
                         if (code == 1) {
                             String orderList = JsonParser.getData(response);
-                            Type type = new com.a.a.c.a_2<List<Order>>() {
-                            }.b();
-                            os = (List<Order>) gson.a(orderList, type);
+                            Type type = new TypeToken<List<Order>>() {
+                            }.getType();
+                            os = (List<Order>) gson.fromJson(orderList, type);
                             // A null parse becomes an empty page, so the size check below can
                             // never hit null.
                             if (os == null) {
@@ -219,7 +220,7 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
                             tvEmpty.setText(statusText);
                         }
                         else if (code == -100) {
-                            org.greenrobot.eventbus.c.a().c(new ContextHolder(getContext()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ContextHolder(getContext()));
                             return;
                         }
                         else {

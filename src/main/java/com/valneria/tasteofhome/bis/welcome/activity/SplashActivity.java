@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
         // A missing stored code reads as -1, so a fresh install counts as newer (-1 < any version
         // code) and the welcome pages are shown again.
         if (oldVersionCode < newVersionCode) {
-            PrefsUtil.put(context, "isEverOpened", false);
+            PrefsUtil.putValue(context, "isEverOpened", false);
         }
     }
 

@@ -70,10 +70,10 @@ public class WelcomeFragment extends Fragment {
         ToastUtil.showToast(getActivity(), "使用定位，可以更准确的为您提供家乡地道特产哦！");
 
         //设置不是第一次进入应用
-        PrefsUtil.put(getActivity(), "isEverOpened", true);
+        PrefsUtil.putValue(getActivity(), "isEverOpened", true);
 
         //记录并保存应用当前版本
-        PrefsUtil.put(getActivity(), "versionCode", AppUtils.getVersionCode(getActivity()));
+        PrefsUtil.putValue(getActivity(), "versionCode", AppUtils.getVersionCode(getActivity()));
 
         //启动主页面
         startActivity(new Intent(getActivity(), MainActivity.class));
