@@ -20,6 +20,8 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -29,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,8 +95,10 @@ public class AppStart {
         FragmentTabHost tabs = find(root, FragmentTabHost.class);
         ViewPager pager = find(root, ViewPager.class);
         if (tabs != null) {
+            placeTabIndicators(tabs);
             for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
                 tabs.setCurrentTab(i);
+                tabs.getTabWidget().setCurrentTab(i);
                 settle(2500);
                 print(name + " tab " + (i + 1) + " \"" + tabs.getCurrentTabTag() + "\"", root);
                 shoot(root, name + "-tab" + (i + 1));
@@ -118,6 +125,23 @@ public class AppStart {
             shoot(root, name);
         }
         return false;
+    }
+
+    /**
+     * Robolectric's TabHost keeps the tab specs but adds each tab's indicator to the TabHost itself;
+     * a device's TabHost puts it into the TabWidget, the tab bar. The host does that here so the
+     * tab bar is printed and drawn as on a device.
+     */
+    private static void placeTabIndicators(FragmentTabHost tabs) {
+        List<TabHost.TabSpec> specs = ReflectionHelpers.getField(Shadow.extract(tabs), "tabSpecs");
+        for (TabHost.TabSpec spec : specs) {
+            View indicator = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getIndicatorAsView();
+            if (indicator != null && indicator.getParent() == tabs) {
+                tabs.removeView(indicator);
+                indicator.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+                tabs.getTabWidget().addView(indicator);
+            }
+        }
     }
 
     /** The screen the app starts next: polls the started-activities record while the app runs. */

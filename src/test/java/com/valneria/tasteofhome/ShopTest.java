@@ -14,10 +14,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,6 +47,8 @@ public abstract class ShopTest {
         ActivityStackManager.getInstance().exitApp();
         EMChatManager.getInstance().reset();
         System.clearProperty("tasteofhome.location");
+        // ButterKnife ignores clicks until its posted re-enable runs; don't let a test end in that state.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**

@@ -23,10 +23,6 @@ public class AddressChooseBean implements Parcelable {
         return addrID;
     }
 
-    public void setAddrID(String addrID) {
-        this.addrID = addrID;
-    }
-
     public String getName() {
         return name;
     }

@@ -13,15 +13,8 @@ public class CartGoodsBean {
     private int goodsNumber;
     private boolean childSelected;
 
-    public CartGoodsBean() {
-    }
-
     public String getCartID() {
         return cartID;
-    }
-
-    public void setCartID(String cartID) {
-        this.cartID = cartID;
     }
 
     public String getGoodsID() {
@@ -36,32 +29,16 @@ public class CartGoodsBean {
         return goodsName;
     }
 
-    public void setGoodsName(String goodsName) {
-        this.goodsName = goodsName;
-    }
-
     public String getGoodsFormat() {
         return goodsFormat;
-    }
-
-    public void setGoodsFormat(String goodsFormat) {
-        this.goodsFormat = goodsFormat;
     }
 
     public String getGoodsPicture() {
         return goodsPicture;
     }
 
-    public void setGoodsPicture(String goodsPicture) {
-        this.goodsPicture = goodsPicture;
-    }
-
     public double getGoodsPrice() {
         return goodsPrice;
-    }
-
-    public void setGoodsPrice(double goodsPrice) {
-        this.goodsPrice = goodsPrice;
     }
 
     public int getGoodsNumber() {

@@ -9,9 +9,6 @@ public class CollectedBean {
     private String goodsPicture;
     private double goodsPrice;
 
-    public CollectedBean() {
-    }
-
     public String getGoodsID() {
         return goodsID;
     }
@@ -32,15 +29,7 @@ public class CollectedBean {
         return goodsPicture;
     }
 
-    public void setGoodsPicture(String goodsPicture) {
-        this.goodsPicture = goodsPicture;
-    }
-
     public double getGoodsPrice() {
         return goodsPrice;
-    }
-
-    public void setGoodsPrice(double goodsPrice) {
-        this.goodsPrice = goodsPrice;
     }
 }

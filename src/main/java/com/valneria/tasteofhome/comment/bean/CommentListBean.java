@@ -11,9 +11,6 @@ public class CommentListBean {
     private String userPhoto;
     private float goodsRating;
 
-    public CommentListBean() {
-    }
-
     public String getComment() {
         return comment;
     }
@@ -26,39 +23,19 @@ public class CommentListBean {
         return opTime;
     }
 
-    public void setOpTime(String opTime) {
-        this.opTime = opTime;
-    }
-
     public String getUserName() {
         return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 
     public String getUserPhone() {
         return userPhone;
     }
 
-    public void setUserPhone(String userPhone) {
-        this.userPhone = userPhone;
-    }
-
     public String getUserPhoto() {
         return userPhoto;
     }
 
-    public void setUserPhoto(String userPhoto) {
-        this.userPhoto = userPhoto;
-    }
-
     public float getGoodsRating() {
         return goodsRating;
-    }
-
-    public void setGoodsRating(float goodsRating) {
-        this.goodsRating = goodsRating;
     }
 }

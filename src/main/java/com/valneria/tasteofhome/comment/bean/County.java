@@ -6,14 +6,7 @@ package com.valneria.tasteofhome.comment.bean;
 public class County {
     private String n;
 
-    public County() {
-    }
-
     public String getN() {
         return n;
-    }
-
-    public void setN(String n) {
-        this.n = n;
     }
 }

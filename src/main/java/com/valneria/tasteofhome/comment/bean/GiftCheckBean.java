@@ -4,7 +4,4 @@ package com.valneria.tasteofhome.comment.bean;
  * A gift-card activation check row.
  */
 public class GiftCheckBean {
-
-    public GiftCheckBean() {
-    }
 }

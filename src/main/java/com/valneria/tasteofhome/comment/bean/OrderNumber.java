@@ -6,14 +6,7 @@ package com.valneria.tasteofhome.comment.bean;
 public class OrderNumber {
     private int number;
 
-    public OrderNumber() {
-    }
-
     public int getNumber() {
         return number;
-    }
-
-    public void setNumber(int number) {
-        this.number = number;
     }
 }

@@ -9,9 +9,6 @@ public class SearchBean {
     private String goodsTitle;
     private String goodsPrice;
 
-    public SearchBean() {
-    }
-
     public String getGoodsID() {
         return goodsID;
     }
@@ -24,10 +21,6 @@ public class SearchBean {
         return goodsPicture;
     }
 
-    public void setGoodsPicture(String goodsPicture) {
-        this.goodsPicture = goodsPicture;
-    }
-
     public String getGoodsTitle() {
         return goodsTitle;
     }
@@ -38,9 +31,5 @@ public class SearchBean {
 
     public String getGoodsPrice() {
         return goodsPrice;
-    }
-
-    public void setGoodsPrice(String goodsPrice) {
-        this.goodsPrice = goodsPrice;
     }
 }

@@ -36,24 +36,12 @@ public class VoucherBean implements Parcelable {
         return startTime;
     }
 
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
-    }
-
     public long getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
-    }
-
     public int getValid() {
         return valid;
-    }
-
-    public void setValid(int valid) {
-        this.valid = valid;
     }
 
     protected VoucherBean(Parcel in) {

@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * A group of checkable text items laid out in rows that wrap to the next line. At most one item is
  * checked at a time; tapping the checked item unchecks it and reports isChecked=false. The items
- * come from setItems, or from android:entries (a string array) in the layout.
+ * come from setItems, or from android:entries (a string array) in the layout. A group with
+ * android:enabled="false" only shows its items.
  */
 public class MultiLineRadioGroup extends ViewGroup {
 
@@ -59,6 +60,8 @@ public class MultiLineRadioGroup extends ViewGroup {
             box.setPadding(dp(12), dp(6), dp(12), dp(6));
             box.setMinWidth(dp(48));
             box.setText(item);
+            // A group disabled in the layout only shows its items.
+            box.setEnabled(isEnabled());
             box.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

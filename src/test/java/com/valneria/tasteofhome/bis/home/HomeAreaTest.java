@@ -27,6 +27,10 @@ public abstract class HomeAreaTest extends ShopTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final GridView grid = (GridView) main.findViewById(R.id.gv_renQi);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        // Forget what the main screen started by itself (the location permission request).
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            idle();
+        }
         return main;
     }
 

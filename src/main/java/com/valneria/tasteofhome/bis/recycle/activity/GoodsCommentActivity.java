@@ -188,9 +188,9 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
                             comments.addAll(loadedComments);
                             adapter.notifyDataSetChanged();
                         }
-                        // Fewer than 20 items held in total marks the list as complete (mode 4).
-                        // Otherwise more pages are assumed (mode 5).
-                        if (comments.size() < 20) {
+                        // A page of fewer than 20 items is the last one (mode 4). Otherwise more
+                        // pages are assumed (mode 5).
+                        if (loadedComments.size() < 20) {
                             loadMode = 4;
                             showNoMoreFooter();
                         } else {

@@ -119,8 +119,8 @@ public class SearchCitysFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView is kept across view recreation, so inflation, binding and the EventBus register call run
-        // once per fragment instance.
+        // rootView is kept across view recreation, so inflation, binding and the EventBus register
+        // call run once per fragment instance.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_search_citys, container, false);
             ButterKnife.bind(this, this.rootView);

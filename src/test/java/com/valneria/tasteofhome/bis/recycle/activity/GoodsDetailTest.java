@@ -11,18 +11,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.valneria.tasteofhome.R;
-import com.valneria.tasteofhome.ShopTest;
 import com.valneria.tasteofhome.bis.login.activity.LoginAcivity;
 import com.valneria.tasteofhome.bis.main.activity.MainActivity;
 import com.valneria.tasteofhome.comment.api.UserLocation;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,45 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The goods detail page and what starts from it.
  */
-public class GoodsDetailTest extends ShopTest {
-
-    private ActivityController<GoodsDetailActivity> controller;
-
-    GoodsDetailActivity open(String goodsId) {
-        return open(new Intent(context, GoodsDetailActivity.class).putExtra("gd_id", goodsId));
-    }
-
-    GoodsDetailActivity open(Intent intent) {
-        controller = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
-        final GoodsDetailActivity activity = controller.get();
-        waitFor(() -> activity.goodsDetail != null && !activity.loadingDialog.isShowing());
-        return activity;
-    }
-
-    @After
-    public void close() {
-        // stops the presale countdown's timer
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-    }
-
-    private ShopState.Goods goods(String id) {
-        for (ShopState.Goods g : server.state().goods) {
-            if (g.goodsID.equals(id)) {
-                return g;
-            }
-        }
-        throw new AssertionError(id);
-    }
+public class GoodsDetailTest extends GoodsTestBase {
 
     @Test
     public void detailShowsPricesStockScoresBrandAndNewestComment() {
@@ -96,6 +54,21 @@ public class GoodsDetailTest extends ShopTest {
         assertEquals("3", text(v, R.id.tv_num_comments));
         assertEquals("规格：200g；500g", text(v, R.id.tv_goods_spec));
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_choose_spec).getVisibility());
+    }
+
+    @Test
+    public void missingOrUnknownGoodsShowTheEmptyPage() {
+        GoodsDetailActivity none = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(context, GoodsDetailActivity.class)).setup().get();
+        assertEquals("信息错误", text(none.getWindow().getDecorView(), R.id.tv_empty));
+        assertEquals(View.VISIBLE, none.findViewById(R.id.ll_empty).getVisibility());
+
+        controller = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(context, GoodsDetailActivity.class).putExtra("gd_id", "9999")).setup();
+        GoodsDetailActivity unknown = controller.get();
+        waitFor(() -> unknown.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertFalse(text(unknown.getWindow().getDecorView(), R.id.tv_empty).isEmpty());
+        assertEquals(View.GONE, unknown.findViewById(R.id.ll_footer).getVisibility());
     }
 
     @Test
@@ -163,7 +136,6 @@ public class GoodsDetailTest extends ShopTest {
         waitFor(() -> opened.goodsDetail != null);
         assertEquals("1007", opened.goodsDetail.getGoods().getGoodsID());
 
-        idle();
         click(v, R.id.btn_remind);
         waitFor(() -> text(v, R.id.btn_remind).equals("提醒我") && goods("1007").remindNumber == 12);
         assertEquals(null, alarms.getNextScheduledAlarm());
@@ -173,7 +145,7 @@ public class GoodsDetailTest extends ShopTest {
     public void collectAndUncollect() throws Exception {
         loginAsDemoUser();
         GoodsDetailActivity a = open("1002");
-        Toolbar toolbar = a.findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
         assertFalse(toolbar.getMenu().findItem(R.id.action_collect).isChecked());
         shadowOf(a).clickMenuItem(R.id.action_collect);
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -207,7 +179,6 @@ public class GoodsDetailTest extends ShopTest {
         click(v, R.id.btn_go_to_cart);
         assertEquals(LoginAcivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         loginAsDemoUser();
-        idle();
         click(v, R.id.btn_go_to_cart);
         Intent cart = shadowOf(a).getNextStartedActivity();
         assertEquals(CartActivity.class.getName(), cart.getComponent().getClassName());

@@ -62,18 +62,29 @@ public class WalletTest extends ShopTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(3);
         idle();
-        main.findViewById(row).performClick();
+        tap(main.findViewById(row));
         return next(main, WalletActivity.class);
     }
 
+    /** Clicks, then lets the main looper run (butterknife takes one click per looper turn). */
+    private void tap(View v) {
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    /** The activity that from started last, built and shown. */
     private <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = null;
+        // Robolectric hands out the newest first; the permission request of the main screen has no component.
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (intent == null && i.getComponent() != null) intent = i;
+        }
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private <T extends Activity> T click(Activity from, int id, Class<T> cls) {
-        from.findViewById(id).performClick();
+        tap(from.findViewById(id));
         return next(from, cls);
     }
 
@@ -128,10 +139,10 @@ public class WalletTest extends ShopTest {
     public void buyGiftCardsThroughOrderFormAndInvoiceThePaymentAnswersUnpaid() throws Exception {
         BuyGiftCardActivity buy = click(openWallet(R.id.ll_wallet_gift_card), R.id.btn_buy_card, BuyGiftCardActivity.class);
         MultiLineRadioGroup values = (MultiLineRadioGroup) buy.findViewById(R.id.mrg_buy_card_money);
-        values.getChildAt(2).performClick();
-        buy.findViewById(R.id.iv_plus).performClick();
-        buy.findViewById(R.id.iv_plus).performClick();
-        buy.findViewById(R.id.iv_minus).performClick();
+        tap(values.getChildAt(2));
+        tap(buy.findViewById(R.id.iv_plus));
+        tap(buy.findViewById(R.id.iv_plus));
+        tap(buy.findViewById(R.id.iv_minus));
         assertEquals("2", text(buy, R.id.tv_goods_num));
         assertEquals("总额：¥1000", text(buy, R.id.tv_card_add_all));
 
@@ -139,35 +150,36 @@ public class WalletTest extends ShopTest {
         assertEquals("总额：¥1000", text(fill, R.id.tv_card_add_all));
         assertEquals(View.VISIBLE, fill.findViewById(R.id.ll_people).getVisibility());
         View buyButton = fill.findViewById(R.id.btn_buy_card_join_cart);
-        buyButton.performClick();
+        tap(buyButton);
         assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
         type(fill, R.id.et_buyer_name, "王小明");
         type(fill, R.id.tv_credential_num, "330302199001011234");
 
         // The rules are not accepted yet: the dialog's OK only turns the switch on.
-        buyButton.performClick();
+        tap(buyButton);
         assertEquals(null, shadowOf(fill).getNextStartedActivity());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         assertTrue(((ToggleButton) fill.findViewById(R.id.tb_address_choose)).isChecked());
 
-        fill.findViewById(R.id.rl_invoice).performClick();
+        tap(fill.findViewById(R.id.rl_invoice));
         ShadowActivity.IntentForResult forResult = shadowOf(fill).getNextStartedActivityForResult();
         CardInvoiceActivity invoice = Robolectric.buildActivity(CardInvoiceActivity.class, forResult.intent).setup().get();
         assertEquals("¥1000", text(invoice, R.id.tv_invoice_money));
         waitFor(() -> "浙江省温州市鹿城区五马街1号".equals(text(invoice, R.id.tv_address)));
-        invoice.findViewById(R.id.tv_invoice_gift).performClick();
-        invoice.findViewById(R.id.btn_invoice).performClick();
+        tap(invoice.findViewById(R.id.tv_invoice_gift));
+        tap(invoice.findViewById(R.id.btn_invoice));
         assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
         type(invoice, R.id.et_invoice_title, "温州乡味有限公司");
-        invoice.findViewById(R.id.btn_invoice).performClick();
+        tap(invoice.findViewById(R.id.btn_invoice));
         assertTrue(invoice.isFinishing());
         shadowOf(fill).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(invoice).getResultIntent());
         assertEquals("是", text(fill, R.id.tv_invoice_type));
 
-        CardListActivity pay = click(fill, R.id.btn_buy_card_join_cart, CardListActivity.class);
+        tap(fill.findViewById(R.id.btn_buy_card_join_cart));
+        CardListActivity pay = next(fill, CardListActivity.class);
         assertEquals("应付总额¥1000", text(pay, R.id.tv_card_money));
         int before = server.state().giftOrders.size();
-        pay.findViewById(R.id.btn_card_pay).performClick();
+        tap(pay.findViewById(R.id.btn_card_pay));
         waitToast("支付失败");
         assertTrue(pay.isFinishing());
 
@@ -196,9 +208,9 @@ public class WalletTest extends ShopTest {
             assertEquals(shown[i][1], ((TextView) row.findViewById(R.id.tv_gift_list_page)).getText().toString());
             assertEquals(shown[i][2], ((TextView) row.findViewById(R.id.tv_gift_list_state)).getText().toString());
         }
-        row(lv, 0).findViewById(R.id.btn_gift_list_use).performClick();
+        tap(row(lv, 0).findViewById(R.id.btn_gift_list_use));
         assertEquals("请先购买", ShadowToast.getTextOfLatestToast());
-        row(lv, 2).findViewById(R.id.btn_gift_list_use).performClick();
+        tap(row(lv, 2).findViewById(R.id.btn_gift_list_use));
         GiftListDetailActivity detail = next(list, GiftListDetailActivity.class);
         assertEquals("880003", text(detail, R.id.tv_card_form_num));
     }
@@ -208,20 +220,20 @@ public class WalletTest extends ShopTest {
         GiftCardListActivity list = click(openWallet(R.id.ll_wallet_gift_card), R.id.rl_gift_card_list, GiftCardListActivity.class);
         ListView lv = (ListView) list.findViewById(R.id.lv_msg_system);
         waitFor(() -> rows(lv) == 3);
-        row(lv, 1).findViewById(R.id.btn_gift_list_use).performClick();
+        tap(row(lv, 1).findViewById(R.id.btn_gift_list_use));
         CardCheckCodeActivity check = next(list, CardCheckCodeActivity.class);
 
-        check.findViewById(R.id.tv_card_send).performClick();
+        tap(check.findViewById(R.id.tv_card_send));
         waitToast("验证码已发送到您手机，请注意查收");
         assertTrue(text(check, R.id.tv_card_send).startsWith("还剩"));
         String code = server.lastSms(ShopServer.DEMO_PHONE);
 
         type(check, R.id.et_card_check_code, code + "1");
-        check.findViewById(R.id.btn_card_yes).performClick();
+        tap(check.findViewById(R.id.btn_card_yes));
         waitToast("请确认后输入");
         assertFalse(check.isFinishing());
         type(check, R.id.et_card_check_code, code);
-        check.findViewById(R.id.btn_card_yes).performClick();
+        tap(check.findViewById(R.id.btn_card_yes));
         waitToast("已激活");
         assertTrue(check.isFinishing());
 
@@ -235,7 +247,7 @@ public class WalletTest extends ShopTest {
         assertEquals("未领用", claim.getText().toString());
         String cardID = ((TextView) row(cardList, 0).findViewById(R.id.tv_gift_card_id)).getText().toString();
 
-        claim.performClick();
+        tap(claim);
         waitToast("激活成功");
         assertEquals("已领用", ((TextView) row(cardList, 0).findViewById(R.id.btn_gift_consume)).getText().toString());
         assertEquals(1, server.state().giftCards.stream().filter(c -> c.cardID.equals(cardID)).findFirst().get().activation);
@@ -248,7 +260,7 @@ public class WalletTest extends ShopTest {
         ListView lv = (ListView) records.findViewById(R.id.lv_msg_system);
         waitFor(() -> rows(lv) == 1);
         assertEquals("¥50.00", ((TextView) row(lv, 0).findViewById(R.id.tv_card_form_money)).getText().toString());
-        row(lv, 0).findViewById(R.id.btn_gift_form_use).performClick();
+        tap(row(lv, 0).findViewById(R.id.btn_gift_form_use));
         CardFormDetailActivity detail = next(records, CardFormDetailActivity.class);
         assertEquals("礼品卡明细详情", text(detail, R.id.tv_title));
         assertEquals("6208000001", text(detail, R.id.tv_card_form_num));
@@ -262,23 +274,23 @@ public class WalletTest extends ShopTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(3);
         idle();
-        main.findViewById(R.id.ll_wallet_gift_card).performClick();
+        tap(main.findViewById(R.id.ll_wallet_gift_card));
         ActivityController<WalletActivity> walletCtl =
                 Robolectric.buildActivity(WalletActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         WalletActivity wallet = walletCtl.get();
         waitFor(() -> "¥150.00".equals(text(wallet, R.id.tv_gift_card_show_money)));
 
         CardOwnActivity own = click(wallet, R.id.rl_gift_card_use, CardOwnActivity.class);
-        own.findViewById(R.id.btn_gift_use).performClick();
+        tap(own.findViewById(R.id.btn_gift_use));
         assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
         type(own, R.id.et_gift_card_id, "6209000001");
-        own.findViewById(R.id.btn_gift_use).performClick();
+        tap(own.findViewById(R.id.btn_gift_use));
         assertEquals("请输入激活码", ShadowToast.getTextOfLatestToast());
         type(own, R.id.et_gift_card_code, "000000");
-        own.findViewById(R.id.btn_gift_use).performClick();
+        tap(own.findViewById(R.id.btn_gift_use));
         waitToast("操作失败");
         type(own, R.id.et_gift_card_code, "518263");
-        own.findViewById(R.id.btn_gift_use).performClick();
+        tap(own.findViewById(R.id.btn_gift_use));
         waitToast("激活成功");
 
         walletCtl.pause().resume();
@@ -292,7 +304,7 @@ public class WalletTest extends ShopTest {
         assertEquals(3, rows(lv));
         String[] titles = {"什么是礼品卡", "什么是领用", "购买领用流程"};
         for (int i = 0; i < 3; i++) {
-            row(lv, i).performClick();
+            tap(row(lv, i));
             GiftCardDesActivity des = next(what, GiftCardDesActivity.class);
             assertEquals(titles[i], text(des, R.id.tv_title));
             assertEquals(i == 2 ? View.VISIBLE : View.GONE, des.findViewById(R.id.ll_card_use).getVisibility());
@@ -310,26 +322,26 @@ public class WalletTest extends ShopTest {
         RechargeActivity recharge = click(wallet, R.id.btn_recharge_cash, RechargeActivity.class);
         assertEquals("充值", text(recharge, R.id.tv_title));
         assertEquals(View.VISIBLE, recharge.findViewById(R.id.rl_recharge_describe).getVisibility());
-        recharge.findViewById(R.id.btn_action).performClick();
+        tap(recharge.findViewById(R.id.btn_action));
         assertEquals("充值", ShadowToast.getTextOfLatestToast());
 
         RechargeActivity withdraw = click(wallet, R.id.btn_withdraw_cash, RechargeActivity.class);
         assertEquals("提现", text(withdraw, R.id.tv_title));
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.rl_withdraw_describe).getVisibility());
-        withdraw.findViewById(R.id.ll_pay).performClick();
+        tap(withdraw.findViewById(R.id.ll_pay));
         assertEquals("提现", ShadowToast.getTextOfLatestToast());
     }
 
     // ---------------------------------------------------------------- rules and branches
 
     @Test
-    public void orderFormBelowOneThousandAsksNoBuyerAndCompanyFieldsAreCheckedInOrder() {
+    public void orderFormBelowOneThousandAsksNoBuyerAndCompanyFieldsAreCheckedInOrder() throws Exception {
         CardFillActivity small = Robolectric.buildActivity(CardFillActivity.class,
                 new Intent(context, CardFillActivity.class).putExtra("payValue", 200).putExtra("num", 4).putExtra("all", 800L)).setup().get();
         assertEquals(View.GONE, small.findViewById(R.id.ll_people).getVisibility());
         assertEquals(View.GONE, small.findViewById(R.id.ll_company).getVisibility());
         ((ToggleButton) small.findViewById(R.id.tb_address_choose)).setChecked(true);
-        small.findViewById(R.id.btn_buy_card_join_cart).performClick();
+        tap(small.findViewById(R.id.btn_buy_card_join_cart));
         Intent toPay = shadowOf(small).getNextStartedActivity();
         assertEquals(0, toPay.getIntExtra("invoiceType", -1));
         assertEquals("0", toPay.getStringExtra("type"));
@@ -342,13 +354,13 @@ public class WalletTest extends ShopTest {
         String[] toasts = {"请填写单位名称", "请填写公司营业执照编号", "请填写公司名称"};
         int[] fields = {R.id.et_licence_connect, R.id.et_licence_num};
         for (int i = 0; i < toasts.length; i++) {
-            buy.performClick();
+            tap(buy);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             if (i < fields.length) type(big, fields[i], "x" + i);
         }
         type(big, R.id.et_company_name, "温州乡味有限公司");
         ((ToggleButton) big.findViewById(R.id.tb_address_choose)).setChecked(true);
-        buy.performClick();
+        tap(buy);
         Intent toPay2 = shadowOf(big).getNextStartedActivity();
         assertEquals(2, toPay2.getIntExtra("invoiceType", -1));
         assertEquals("温州乡味有限公司", toPay2.getStringExtra("name"));
@@ -391,7 +403,7 @@ public class WalletTest extends ShopTest {
         lv.performItemClick(row(lv, 0), 0, 0);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.getCustomView()).setText("518263");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
         waitToast(context.getString(R.string.success_add));
         assertEquals(250.0, demo().giftCardMoney, 0.001);
     }
