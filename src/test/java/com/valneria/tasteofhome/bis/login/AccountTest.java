@@ -97,7 +97,7 @@ public class AccountTest extends StartTest {
         type(register, R.id.et_code, smsCode(ShopServer.DEMO_PHONE));
         type(register, R.id.et_pass, "another1");
         click(register, R.id.btn_register);
-        try { waitFor(() -> "手机号已经注册".equals(toast())); } finally { System.out.println("DBG toast=" + toast() + " " + ShadowLog.getLogsForTag("SMSSDK").size()); }
+        waitFor(() -> "手机号已经注册".equals(toast()));
         assertFalse(register.isFinishing());
         assertFalse(PrefsUtil.isLogined(context));
     }

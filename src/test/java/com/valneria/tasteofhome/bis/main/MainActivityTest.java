@@ -25,7 +25,6 @@ import com.valneria.tasteofhome.comment.util.PrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,7 +100,7 @@ public class MainActivityTest extends StartTest {
     @Test
     public void replyMinus100ShowsConflictDialogLeadingToLogin() throws Exception {
         loginAsDemoUser();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = start(MainActivity.class, null);
         MainActivity main = controller.get();
         idle();
         // the demo user logs in on another device: this session's token is no longer valid
