@@ -5,12 +5,14 @@ import android.content.Intent;
 
 import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.bis.recycle.activity.AreaChooseActivity;
+import com.valneria.tasteofhome.bis.user.activity.EditHomeActivity;
 import com.valneria.tasteofhome.bis.user.activity.NativePlaceActivity;
 import com.valneria.tasteofhome.bis.user.activity.SettingsActivity;
 import com.valneria.tasteofhome.comment.api.UserLocation;
 import com.valneria.tasteofhome.comment.util.PrefsUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import shopserver.ShopState;
@@ -46,5 +48,13 @@ public class HometownTest extends UserJobTest {
         assertEquals("", user.county);
         assertEquals("杭州市", PrefsUtil.getString2(context, "city", ""));
         assertEquals("杭州市", UserLocation.getInstance().getCommunity());
+    }
+
+    /** The older hometown screen is started by nothing; it only has to open. */
+    @Test
+    public void editHomeScreenOpens() {
+        EditHomeActivity edit = Robolectric.buildActivity(EditHomeActivity.class).setup().get();
+        assertEquals("家乡修改", text(edit, R.id.tv_title));
+        tap(edit.findViewById(R.id.btn_nick));
     }
 }
