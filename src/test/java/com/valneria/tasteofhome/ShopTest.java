@@ -7,9 +7,13 @@ import com.easemob.chat.EMChatManager;
 import com.valneria.tasteofhome.app.ActivityStackManager;
 import com.valneria.tasteofhome.app.LoginUser;
 import com.valneria.tasteofhome.comment.api.ApiUrls;
+import com.valneria.tasteofhome.comment.api.UserLocation;
 import com.valneria.tasteofhome.comment.util.JsonParser;
 import com.valneria.tasteofhome.comment.util.PrefsUtil;
+import com.valneria.tasteofhome.comment.util.SeasonManager;
+import com.valneria.tasteofhome.comment.util.ToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.smssdk.SMSSDK;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -47,6 +53,14 @@ public abstract class ShopTest {
         ActivityStackManager.getInstance().exitApp();
         EMChatManager.getInstance().reset();
         System.clearProperty("tasteofhome.location");
+        // The app's singletons outlive a test's application: start each test afresh.
+        ReflectionHelpers.setStaticField(UserLocation.class, "instance", null);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
+        ReflectionHelpers.setStaticField(SeasonManager.class, "instance", null);
+        SeasonManager.getInstance(context);
+        // Screens of earlier tests stay subscribed to events and SMS answers.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.<List<?>>getStaticField(SMSSDK.class, "handlers").clear();
         // ButterKnife ignores clicks until its posted re-enable runs; don't let a test end in that state.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }

@@ -52,7 +52,8 @@ public class UserLocation {
     }
 
     public String getDistrict() {
-        return TextUtils.isEmpty(district) ? "平阳县" : district;
+        // Only a district never set falls back; a municipality's district is set to "" on purpose.
+        return district == null ? "平阳县" : district;
     }
 
     public void setDistrict(String district) {

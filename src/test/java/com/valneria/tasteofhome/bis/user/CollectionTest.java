@@ -10,6 +10,7 @@ import com.valneria.tasteofhome.bis.user.activity.CollectionActivity;
 import com.valneria.tasteofhome.comment.bean.CollectedBean;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.ShopState;
 
@@ -37,7 +38,9 @@ public class CollectionTest extends UserJobTest {
         assertEquals("1011", ((CollectedBean) gv.getAdapter().getItem(0)).getGoodsID());
 
         layout(gv);
-        ((AbsListView.OnScrollListener) collection).onScrollStateChanged(gv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // The grid's own scroll listener, told that scrolling stopped at the bottom.
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(gv, "mOnScrollListener");
+        scroll.onScrollStateChanged(gv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> gv.getAdapter().getCount() == 22);
         assertEquals("已全部加载", text(collection, R.id.tv_full_state));
 

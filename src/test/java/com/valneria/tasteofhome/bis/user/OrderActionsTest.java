@@ -60,6 +60,13 @@ public class OrderActionsTest extends UserJobTest {
         assertEquals(1, payment.feeType);
         assertEquals(1, order("200001").station);
         assertEquals(1, OrderListTest.groups(lv));
+
+        // WeChat answers through the event bus.
+        tap(childRow(lv, 0, 0).findViewById(R.id.tv_right));
+        pickItem(1);
+        waitToast("取消支付");
+        assertEquals(2, server.state().payments.get(before + 1).feeType);
+        assertEquals(1, order("200001").station);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valneria.tasteofhome.bis.user;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
@@ -8,14 +9,19 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valneria.tasteofhome.R;
+import com.valneria.tasteofhome.bis.main.activity.MainActivity;
+import com.valneria.tasteofhome.bis.user.activity.CommentActivity;
 import com.valneria.tasteofhome.bis.user.activity.OrderActivity;
 import com.valneria.tasteofhome.bis.user.fragment.OrderFragment;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Account tab → my orders: five tabs, each loaded when first shown, 20 orders a page.
@@ -76,16 +82,31 @@ public class OrderListTest extends UserJobTest {
 
         // Scrolled down to the footer: the second page is appended and the list ends.
         layout(delivery);
-        ((AbsListView.OnScrollListener) tab(orders, 2)).onScrollStateChanged(delivery, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(delivery, "mOnScrollListener");
+        scroll.onScrollStateChanged(delivery, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> groups(delivery) == 25);
         assertEquals("已全部加载", footer.getText().toString());
 
-        // The "to comment" tab asks for station 5 and shows the review button on each goods row.
+        // The "to comment" tab (an order in state 4 here) shows the review button on each goods row.
+        order("200004").station = 4;
         press(tabs.getChildAt(4));
         ExpandableListView comment = list(orders, 4);
         waitFor(() -> groups(comment) == 1);
         View second = childRow(comment, 0, 1);
         assertEquals(View.GONE, second.findViewById(R.id.tv_left).getVisibility());
         assertEquals("立即评价", text(second, R.id.tv_right));
+        tap(second.findViewById(R.id.tv_right));
+        assertEquals("1005", started(orders, CommentActivity.class).getStringExtra("goodsID"));
+    }
+
+    @Test
+    public void expiredSessionRestartsTheMainScreen() throws Exception {
+        OrderActivity orders = click(accountTab(), R.id.rl_wait_pay, OrderActivity.class);
+        ExpandableListView unpaid = list(orders, 1);
+        waitFor(() -> groups(unpaid) == 1);
+        demo().token = "signed-in-elsewhere";
+        ((SwipeRefreshLayout.OnRefreshListener) tab(orders, 1)).onRefresh();
+        waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        assertTrue(started(orders, MainActivity.class).getBooleanExtra("conflict", false));
     }
 }

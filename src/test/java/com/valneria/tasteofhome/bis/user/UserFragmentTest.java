@@ -34,8 +34,8 @@ public class UserFragmentTest extends StartTest {
         LoginUser me = loginAsDemoUser();
         ShopState state = server.state();
         for (ShopState.Order order : state.ordersOf(me.getUserId())) {
-            if (order.station == 2) {
-                order.station = 1;
+            if (order.station == 3) {
+                order.station = 2;
             }
         }
         Map<Integer, Integer> n = state.stationCounts(me.getUserId());
@@ -46,7 +46,7 @@ public class UserFragmentTest extends StartTest {
         View account = accountTab();
         waitFor(() -> account.findViewById(R.id.tv_pay_num).getVisibility() == View.VISIBLE);
         assertEquals(me.getNick(), text(account, R.id.tv_name));
-        assertEquals(0, counts[1]);
+        assertEquals(0, counts[2]);
         for (int i = 0; i < 5; i++) {
             assertEquals(counts[i] == 0 ? View.GONE : View.VISIBLE, account.findViewById(badges[i]).getVisibility());
             if (counts[i] > 0) {

@@ -83,6 +83,11 @@ public class FoundationTest {
         location.setCity(null);
         location.setDistrict("鹿城区");
         assertEquals("鹿城区", location.getDistrict());
+        // A municipality: the city holds the district, the district stays empty.
+        location.setCity("朝阳区");
+        location.setDistrict("");
+        assertEquals("", location.getDistrict());
+        location.setCity(null);
         location.setDistrict(null);
     }
 
