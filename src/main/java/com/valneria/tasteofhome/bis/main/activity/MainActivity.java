@@ -261,8 +261,8 @@ public class MainActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String response) {
-                        handleResponse(response);
+                    public void onResponse(Object response) {
+                        handleResponse((String) response);
                     }
 
                     @Override

@@ -113,8 +113,8 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String response) {
-                        handleResponse(response);
+                    public void onResponse(Object response) {
+                        handleResponse((String) response);
                     }
 
                     @Override

@@ -83,8 +83,8 @@ public class LongImageActivity extends BaseActivity {
                 .build()
                 .execute(new FileCallBack(cacheFile.getParent(), cacheFile.getName()) {
                     @Override
-                    public void onResponse(File response) {
-                        showImage(response);
+                    public void onResponse(Object response) {
+                        showImage((File) response);
                     }
 
                     @Override

@@ -289,8 +289,8 @@ public class PhotoBrowseActivity extends BaseActivity implements DialogInterface
             showToast(R.string.error_save);
           }
 
-          @Override public void onResponse(File response) {
-            handleDownloadedFile(response);
+          @Override public void onResponse(Object response) {
+            handleDownloadedFile((File) response);
           }
 
           public void handleDownloadedFile(File file) {

@@ -120,8 +120,8 @@ public class StoryActivity extends BaseActivity {
                   FileUtils.deleteFile(cacheFile);
                 }
 
-                @Override public void onResponse(File response) {
-                  handleDownloadedFile(response);
+                @Override public void onResponse(Object response) {
+                  handleDownloadedFile((File) response);
                 }
 
                 public void handleDownloadedFile(File file) {

@@ -136,8 +136,8 @@ public class SystemActivity extends BaseSwipeActivity implements SwipeRefreshLay
             }
           }
 
-          @Override public void onResponse(String response) {
-            handleResponse(response);
+          @Override public void onResponse(Object response) {
+            handleResponse((String)response);
           }
           public void handleResponse(String response) {
             LogUtils.logError("system"+response);

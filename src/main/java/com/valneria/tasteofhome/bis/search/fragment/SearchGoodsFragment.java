@@ -163,8 +163,8 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
             }
 
             @Override
-            public void onResponse(String response) {
-                parseSearchResponse(response);
+            public void onResponse(Object response) {
+                parseSearchResponse((String) response);
             }
 
             // Each state-1 response is parsed into fetchedGoods. A null parse result becomes an
@@ -387,8 +387,8 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
             }
 
             @Override
-            public void onResponse(String response) {
-                parseTopResponse(response);
+            public void onResponse(Object response) {
+                parseTopResponse((String) response);
             }
 
             public void parseTopResponse(String response) {
