@@ -86,6 +86,16 @@ public abstract class ShopTest {
         }
     }
 
+    /**
+     * The server's row, failing the test when there is none.
+     */
+    protected static <T> T found(T row, String message) {
+        if (row == null) {
+            throw new AssertionError(message);
+        }
+        return row;
+    }
+
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -120,12 +120,7 @@ public abstract class CartTestBase extends ShopTest {
     }
 
     protected ShopState.Goods goods(String goodsID) {
-        for (ShopState.Goods goods : server.state().goods) {
-            if (goods.goodsID.equals(goodsID)) {
-                return goods;
-            }
-        }
-        throw new AssertionError(goodsID);
+        return found(server.state().goods(goodsID), goodsID);
     }
 
     @After

@@ -83,6 +83,7 @@ public class UserFragmentTest extends StartTest {
     public void logoutReturnsTheHeaderToLoggedOut() throws Exception {
         loginAsDemoUser();
         View account = accountTab();
+        waitFor(() -> account.findViewById(R.id.tv_pay_num).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, account.findViewById(R.id.rl_login).getVisibility());
         click(account.findViewById(R.id.rl_logout));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -129,16 +129,10 @@ public abstract class UserJobTest extends ShopTest {
     }
 
     protected ShopState.User demo() {
-        for (ShopState.User u : server.state().users) {
-            if (u.phone.equals(ShopServer.DEMO_PHONE)) return u;
-        }
-        throw new AssertionError("no demo user");
+        return found(server.state().userByPhone(ShopServer.DEMO_PHONE), "no demo user");
     }
 
     protected ShopState.Order order(String id) {
-        for (ShopState.Order o : server.state().orders) {
-            if (o.orderID.equals(id)) return o;
-        }
-        throw new AssertionError("no order " + id);
+        return found(server.state().order(id), "no order " + id);
     }
 }

@@ -49,11 +49,6 @@ public abstract class GoodsTestBase extends ShopTest {
     }
 
     ShopState.Goods goods(String id) {
-        for (ShopState.Goods g : server.state().goods) {
-            if (g.goodsID.equals(id)) {
-                return g;
-            }
-        }
-        throw new AssertionError(id);
+        return found(server.state().goods(id), id);
     }
 }

@@ -113,10 +113,7 @@ public class WalletTest extends ShopTest {
     }
 
     private ShopState.User demo() {
-        for (ShopState.User u : server.state().users) {
-            if (u.phone.equals(ShopServer.DEMO_PHONE)) return u;
-        }
-        throw new AssertionError("no demo user");
+        return found(server.state().userByPhone(ShopServer.DEMO_PHONE), "no demo user");
     }
 
     // ---------------------------------------------------------------- jobs
