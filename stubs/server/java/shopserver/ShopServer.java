@@ -803,11 +803,9 @@ public class ShopServer {
                 return list;
             }
             case "top": {
-                // HomeFragment and SearchGoodsFragment send the county as "county" or "country"; the
-                // list goes by province and city, and falls back to every area (the screens need rows).
+                // The area's best sellers, by province and city.
                 List<Goods> found = new ArrayList<>();
                 for (Goods g : state.goods) if (inArea(g, r.s("province"), r.s("city"))) found.add(g);
-                if (found.isEmpty()) found = new ArrayList<>(state.goods);
                 found.sort(Comparator.comparingInt((Goods g) -> g.sellOut).reversed());
                 List<Object> list = new ArrayList<>();
                 for (Goods g : found.subList(0, Math.min(PAGE_SIZE, found.size()))) list.add(goodsJson(g, null));

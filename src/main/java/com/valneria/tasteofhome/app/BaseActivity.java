@@ -18,8 +18,11 @@ import com.valneria.tasteofhome.bis.main.activity.MainActivity;
 import com.valneria.tasteofhome.bis.recycle.activity.MessageActivity;
 import com.valneria.tasteofhome.comment.api.UserLocation;
 import com.valneria.tasteofhome.comment.util.PermissionUtils;
+import com.valneria.tasteofhome.comment.util.PrefsUtil;
 import com.valneria.tasteofhome.comment.util.ShareUtil;
 import com.valneria.tasteofhome.comment.util.ToastUtil;
+
+import java.util.Arrays;
 
 /**
  * Base of the app's screens: toasts, keyboard, permission requests, the title bar's back and more
@@ -160,20 +163,33 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The area a city was chosen for (search tab, hometown, goods' city); else the located one.
+     * The area a city was picked for (search tab, a goods' city); else, in hometown mode ("level"
+     * 3), the saved hometown; else the located one. Choosing a hometown sets the picked area to the
+     * hometown too, so a picked area equal to the hometown goes by the mode.
      */
-    static String areaProvince() {
+    static String[] area() {
         UserLocation location = UserLocation.getInstance();
-        return TextUtils.isEmpty(location.getTownship()) ? location.getProvince() : location.getTownship();
+        Context ctx = AppCtx.getAppContext();
+        String[] home = {PrefsUtil.getString2(ctx, "province", ""), PrefsUtil.getString2(ctx, "city", ""), PrefsUtil.getString2(ctx, "county", "")};
+        String[] picked = {location.getTownship(), location.getCommunity(), location.getAddress()};
+        if (!TextUtils.isEmpty(picked[0]) && !Arrays.equals(picked, home)) {
+            return picked;
+        }
+        if (PrefsUtil.getInt2(ctx, "level", 2) == 3 && !TextUtils.isEmpty(home[0])) {
+            return home;
+        }
+        return new String[]{location.getProvince(), location.getCity(), location.getDistrict()};
+    }
+
+    static String areaProvince() {
+        return area()[0];
     }
 
     static String areaCity() {
-        UserLocation location = UserLocation.getInstance();
-        return TextUtils.isEmpty(location.getTownship()) ? location.getCity() : location.getCommunity();
+        return area()[1];
     }
 
     static String areaCounty() {
-        UserLocation location = UserLocation.getInstance();
-        return TextUtils.isEmpty(location.getTownship()) ? location.getDistrict() : location.getAddress();
+        return area()[2];
     }
 }

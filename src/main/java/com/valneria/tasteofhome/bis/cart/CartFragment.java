@@ -311,7 +311,7 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         e.printStackTrace();
                         bean = new ArrayList<>();
                     }
-                    if (bean != null) cartShops.addAll(bean);
+                    cartShops.addAll(bean);
                     if (cartShops.size() == 0) {
                         tvEmpty.setText(R.string.empty);
                         ivEmpty.setImageResource(R.drawable.ic_cart_empty);

@@ -130,8 +130,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
                 return layout;
             }
             View empty = convertView != null ? convertView : new RowFillerView(getContext());
-            ((RowFillerView) empty).rowStart = position >= first
-                    ? first + (position - first) / columns() * columns() : -1;
+            ((RowFillerView) empty).column = position % columns();
             empty.setVisibility(INVISIBLE);
             return empty;
         }
@@ -168,11 +167,12 @@ public class GridViewWithHeaderAndFooter extends GridView {
     }
 
     /**
-     * An empty cell; in a footer row it takes the footer's height.
+     * An empty cell; it takes the height of its row (the cells left of it, or the footer), since
+     * the grid starts the next row under a row's last cell.
      */
     private class RowFillerView extends View {
 
-        int rowStart = -1;
+        int column;
 
         RowFillerView(Context context) {
             super(context);
@@ -181,10 +181,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             int height = 0;
-            if (rowStart >= 0) {
-                int first = ((FooterAdapter) getAdapter()).firstFooterPosition();
-                View footer = footers.get((rowStart - first) / columns());
-                height = footer.getParent() == null ? 0 : ((View) footer.getParent()).getMeasuredHeight();
+            GridView grid = GridViewWithHeaderAndFooter.this;
+            int index = grid.indexOfChild(this);
+            for (int i = Math.max(index - column, 0); i < index; i++) {
+                height = Math.max(height, grid.getChildAt(i).getMeasuredHeight());
             }
             setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
         }

@@ -18,6 +18,7 @@ import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.LoginUser;
 import com.valneria.tasteofhome.bis.customer.activity.ChatActivity;
 import com.valneria.tasteofhome.bis.customer.activity.ContextMenuActivity;
+import com.valneria.tasteofhome.bis.customer.activity.LoginchatActivity;
 import com.valneria.tasteofhome.bis.customer.activity.ShortCutMsgActivity;
 import com.valneria.tasteofhome.bis.main.StartTest;
 import com.valneria.tasteofhome.bis.recycle.activity.BussessActivity;
@@ -105,6 +106,15 @@ public class ChatTest extends StartTest {
         controller.newIntent(other);
         assertTrue(controller.get().isFinishing());
         assertEquals(other, nextStarted());
+    }
+
+    @Test
+    public void chatLoginOpensTheChatWithItsPartner() {
+        open(LoginchatActivity.class, new Intent(context, LoginchatActivity.class).putExtra("message_to", 7));
+        ChatActivity chat = openNext(ChatActivity.class);
+        send(chat, "你好");
+        TextMessageBody sent = (TextMessageBody) EMChatManager.getInstance().getConversation("7").getLastMessage().getBody();
+        assertEquals("你好", sent.getMessage());
     }
 
     @Test

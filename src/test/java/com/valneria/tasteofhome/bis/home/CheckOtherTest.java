@@ -65,7 +65,13 @@ public class CheckOtherTest extends HomeAreaTest {
         });
         CheckOtherActivity brand = follow(detail, CheckOtherActivity.class);
         assertEquals("五味和", ((TextView) brand.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(3, ids(page(brand, 0)).size());
+        GridView all = page(brand, 0);
+        assertEquals(3, ids(all).size());
+        // The footer row starts below the last goods card, not over it beside the empty cell.
+        all.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        all.layout(0, 0, 480, 4000);
+        assertTrue(all.getChildAt(4).getTop() >= all.getChildAt(2).getBottom());
 
         brand.findViewById(R.id.btn_search_sell).performClick();
         assertEquals(1, ((ViewPager) brand.findViewById(R.id.vp_search)).getCurrentItem());

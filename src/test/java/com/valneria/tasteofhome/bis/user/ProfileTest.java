@@ -3,6 +3,8 @@ package com.valneria.tasteofhome.bis.user;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 
@@ -18,11 +20,16 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -54,6 +61,7 @@ public class ProfileTest extends UserJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarFromAlbumThroughCropIsUploaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ModifyUserInfoActivity modify = modify(R.id.rl_avatar);
@@ -62,7 +70,7 @@ public class ProfileTest extends UserJobTest {
         ShadowActivity.IntentForResult album = shadowOf(modify).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, album.intent.getAction());
         File picked = new File(modify.getCacheDir(), "picked.jpg");
-        Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "jpg", picked);
         shadowOf(modify).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         // The crop screen gets the picture, a square frame, JPEG quality 90 and 640 px at most.
@@ -73,10 +81,18 @@ public class ProfileTest extends UserJobTest {
         assertEquals(1f, crop.intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0);
         assertEquals(90, crop.intent.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 0));
         assertEquals(640, crop.intent.getIntExtra(UCrop.Options.EXTRA_MAX_BITMAP_SIZE, 0));
+        // uCrop crops the picture for real and answers with the cropped file.
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        idle();
+        cropper.onOptionsItemSelected(new RoboMenuItem(com.yalantis.ucrop.R.id.menu_crop));
+        waitFor(cropper::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         Uri out = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        byte[] cropped = {(byte) 0xFF, (byte) 0xD8, 9, 8, 7, (byte) 0xFF, (byte) 0xD9};
-        Files.write(new File(out.getPath()).toPath(), cropped);
-        shadowOf(modify).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        assertEquals(out, UCrop.getOutput(shadowOf(cropper).getResultIntent()));
+        Bitmap square = BitmapFactory.decodeFile(out.getPath());
+        assertEquals(square.getHeight(), square.getWidth());
+        byte[] cropped = Files.readAllBytes(new File(out.getPath()).toPath());
+        shadowOf(modify).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
 
         waitToast("修改成功");
         String photo = demo().photo;

@@ -1,15 +1,21 @@
 package com.valneria.tasteofhome.bis.user;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.valneria.tasteofhome.R;
+import com.valneria.tasteofhome.bis.main.activity.MainActivity;
 import com.valneria.tasteofhome.bis.user.activity.AboutUsActivity;
+import com.valneria.tasteofhome.bis.user.activity.NativePlaceActivity;
 import com.valneria.tasteofhome.bis.user.activity.SettingsActivity;
 import com.valneria.tasteofhome.comment.util.PrefsUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,5 +75,45 @@ public class SettingsTest extends UserJobTest {
         AboutUsActivity about = click(settings, R.id.rl_about, AboutUsActivity.class);
         assertEquals("关于我们", text(about, R.id.tv_title));
         assertEquals("Version 1.0", text(about, R.id.tv_version));
+    }
+
+    @Test
+    public void locationModeGivesTheHometownOrTheGpsAreaAndAChosenHometownKeepsTheMode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("tasteofhome.location", "浙江省,温州市,瓯海区");
+        MainActivity main = accountTab();
+        SettingsActivity settings = click(main, R.id.rl_other_settings, SettingsActivity.class);
+        // Logged in, the hometown mode is on: the demo user's hometown 鹿城区, not the fix.
+        assertEquals("鹿城区", homeTabArea(main));
+        assertEquals("鹿城区", settings.getUserPass());
+
+        tap(settings.findViewById(R.id.rl_location_change));
+        pickItem(1);
+        assertEquals("瓯海区", homeTabArea(main));
+        assertEquals("瓯海区", settings.getUserPass());
+
+        // A hometown chosen in GPS mode is saved, but the area stays the located one until the
+        // hometown mode is chosen.
+        NativePlaceActivity home = click(settings, R.id.rl_home, NativePlaceActivity.class);
+        tap(home.findViewById(R.id.tv_new_address));
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("province", "浙江省").putExtra("city", "温州市").putExtra("county", "乐清市"));
+        tap(home.findViewById(R.id.btn_modify));
+        waitFor(home::isFinishing);
+        assertEquals("瓯海区", homeTabArea(main));
+
+        tap(settings.findViewById(R.id.rl_location_change));
+        pickItem(0);
+        assertEquals("乐清市", homeTabArea(main));
+        assertEquals("乐清市", settings.getUserPass());
+    }
+
+    /** The area the home tab shows, once it is shown again. */
+    private String homeTabArea(MainActivity main) {
+        main.selectTab(0);
+        idle();
+        return text(main, R.id.tv_location);
     }
 }

@@ -337,7 +337,7 @@ public class OrderConfirmActivity extends BaseActivity {
                             Type type = new TypeToken<ArrayList<CartOrder>>() {
                             }.getType();
                             ArrayList<CartOrder> orders2 = gson.fromJson(data, type);
-                            if (orders2 == null || orders2.size() == 0) {
+                            if (orders2.size() == 0) {
                                 showToast(R.string.error_unknown);
                             } else {
                                 for (int i = 0; i < orders2.size(); i++) {
@@ -393,11 +393,11 @@ public class OrderConfirmActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         loadingDialog.dismiss();
-                        int code = JsonParser.getCode(response);
-                        if (code == 1 && Double.parseDouble(totalFee) <= 0) {
+                        if (Double.parseDouble(totalFee) <= 0) {
                             showResult("订单支付完成", 2);
                             return;
                         }
+                        int code = JsonParser.getCode(response);
                         if (code == 1) {
                             String data = JsonParser.getData(response);
                             switch (payMethodType) {

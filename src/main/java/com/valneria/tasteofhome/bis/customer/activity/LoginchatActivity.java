@@ -186,7 +186,7 @@ public class LoginchatActivity extends EaseBaseActivity {
             	LogUtils.logDebug("jinru zhu hua mina4");
                 startActivity(new Intent(LoginchatActivity.this, ChatActivity.class)
                 .putExtra("img_selected", imageSelected)
-                .putExtra("message_to", messageTo));
+                .putExtra(ChatActivity.bussIdExtra, String.valueOf(messageTo)));
                 finish();
             }
     	});

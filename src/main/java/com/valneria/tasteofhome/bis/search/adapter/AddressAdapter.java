@@ -215,15 +215,14 @@ public class AddressAdapter extends ArrayAdapter {
                 //Filter was not null nor empty
                 String searchTerm = constraint.toString();
                 //Iterate over all items
-                int count = items.size();
-                // Searches scan items, the list now on display, so each search narrows the
-                // previous result until an empty search restores allItems. Per name, the first
-                // test that passes wins: starts with the term, contains it, then either any
-                // character's pinyin starting with it or any space-separated word starting with
-                // it. The pinyin text is lowercased but the term is not.
+                int count = allItems.size();
+                // Searches scan allItems, the full set, whatever the list now on display. Per
+                // name, the first test that passes wins: starts with the term, contains it, then
+                // either any character's pinyin starting with it or any space-separated word
+                // starting with it. The pinyin text is lowercased but the term is not.
                 for (int i = 0; i < count; i++) {
-                    String name = items.get(i).getCounty();
-                    AddressBean currentItem = items.get(i);
+                    String name = allItems.get(i).getCounty();
+                    AddressBean currentItem = allItems.get(i);
                     m = chinesePattern.matcher(name.charAt(0) + "");
                     if (name.startsWith(searchTerm)) {
                         filteredItems.add(currentItem);
@@ -262,14 +261,13 @@ public class AddressAdapter extends ArrayAdapter {
             // the caller share this one list.
             items.clear();
             items.addAll((List<AddressBean>) results.values);
-            // With no match, items is left empty and the listener is not told. With matches,
-            // setFilterListener must have been called first, since the listener is used without a
-            // null check.
+            // The listener is told of every result, an empty one too. setFilterListener must have
+            // been called first, since the listener is used without a null check.
+            filterListener.onFilterResults((List<AddressBean>) results.values);
             if (results.count > 0) {
                 // filterActive brackets notifyDataSetChanged so the override leaves allItems as
                 // the full set.
                 filterActive = true;
-                filterListener.onFilterResults((List<AddressBean>) results.values);
                 notifyDataSetChanged();
                 filterActive = false;
             } else {

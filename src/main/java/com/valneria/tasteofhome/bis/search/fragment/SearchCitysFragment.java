@@ -72,7 +72,7 @@ public class SearchCitysFragment extends BaseFragment {
         hideKeyboard();
         if (TextUtils.isEmpty(this.etSearch.getText().toString())) {
             showToast("请输入要搜索的内容");
-        } else if (this.matchedCities != null) {
+        } else if (this.matchedCities != null && !this.matchedCities.isEmpty()) {
             selectCity(this.matchedCities.get(0).getProvince(), this.matchedCities.get(0).getCity(), this.matchedCities.get(0).getCount());
             this.matchedCities = null;
         } else {
@@ -194,7 +194,8 @@ public class SearchCitysFragment extends BaseFragment {
             @Override
             public void onFilterResults(List<AddressBean> filteredData) {
                 // A null result, or one as large as allCities (an empty query), leaves
-                // matchedCities as it was. Only a real narrowing is recorded.
+                // matchedCities as it was. Only a real narrowing is recorded; an empty one
+                // (no match) makes the search button say the city is not open.
                 if (filteredData != null && filteredData.size() < SearchCitysFragment.this.allCities.size()) {
                     SearchCitysFragment.this.matchedCities = filteredData;
                 }

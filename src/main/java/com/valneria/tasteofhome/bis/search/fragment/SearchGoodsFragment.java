@@ -361,8 +361,8 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
     }
 
     /**
-     * Loads the default goods list. The loading view is shown here and hidden only on a response
-     * or error that gets past the early return below.
+     * Loads the default goods list. The loading view is shown here and hidden on every response or
+     * error.
      */
     private void loadTopGoods() {
         loadView.setVisibility(View.VISIBLE);

@@ -78,8 +78,7 @@ public class WalletActivity extends BaseActivity {
     private int wallletType;
     private String walletTypeCash = "1";
     /**
-     * Shown after the "¥" sign. It starts as "0", so the cash panel shows "¥0" because nothing
-     * here loads a cash balance.
+     * Shown after the "¥" sign: the cash for type 1, the gift card amount for type 3.
      */
     private String balance = "0";
     WalletBean wallet;
@@ -103,6 +102,7 @@ public class WalletActivity extends BaseActivity {
             llWalletCash.setVisibility(View.VISIBLE);
             llWalletGiftCard.setVisibility(View.GONE);
             tvShowMoney.setText("¥"+balance);
+            loadWallet();
         }else if (wallletType ==3){
             tvTitle.setText("礼品卡");
             llWalletGiftCard.setVisibility(View.VISIBLE);
@@ -112,15 +112,15 @@ public class WalletActivity extends BaseActivity {
     }
 
     /**
-     * Reloads the gift card amount each time the screen comes back, so changes made in screens
-     * opened from here show up.
+     * Reloads the cash or gift card amount each time the screen comes back, so changes made in
+     * screens opened from here show up.
      */
     @Override
     protected void onResume() {
         super.onResume();
         // The first resume follows initView, which has already loaded the wallet.
         if (!firstLoad){
-            if (wallletType == 3){
+            if (wallletType == 1 || wallletType == 3){
                 loadWallet();
             }
         }
@@ -173,8 +173,13 @@ public class WalletActivity extends BaseActivity {
                         wallet = gson.fromJson(data, WalletBean.class);
 
                         if (wallet != null) { // 更新钱包金额
-                            // balance is overwritten with the gift card amount, formatted by
-                            // DecimalUtils with scale 2 before display.
+                            // balance is overwritten with the cash or the gift card amount,
+                            // formatted by DecimalUtils with scale 2 before display.
+                            if (wallletType == 1) {
+                                balance = DecimalUtils.setScale2(String.valueOf(wallet.getCash()), null, 2);
+                                tvShowMoney.setText("¥"+balance);
+                                return;
+                            }
                             balance = DecimalUtils.setScale2(String.valueOf(wallet.getGiftCardMoney()), null, 2);
                             tvGiftCardShowMoney.setText("¥"+balance);
                         }

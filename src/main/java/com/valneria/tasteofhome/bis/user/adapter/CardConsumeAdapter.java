@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.SparseIntArray;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
@@ -34,6 +35,11 @@ import okhttp3.Call;
 public class CardConsumeAdapter extends BaseAdapter {
     Context context;
     List<WalletDetailBean> details;
+    /**
+     * Holds one slot per row with the code the server last returned for that row, indexed by
+     * position. The list loads page by page after the constructor, so the slots are kept sparse.
+     */
+    private final SparseIntArray activationStates = new SparseIntArray();
 
     public CardConsumeAdapter(Context context, List<WalletDetailBean> giftDetails) {
         this.context = context;
@@ -71,10 +77,12 @@ public class CardConsumeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // The activation flag decides the button: 0 shows it unclaimed, 1 greys it as claimed.
+        // The activation flag is checked first. The stored server code only matters when the flag
+        // is not 0, and a stored 1 greys the button the same way flag 1 does. A claim sets the
+        // flag to 1.
         if (details.get(position).getActivation() == 0) {
             holder.btnGiftConsume.setText("未领用");
-        } else if (details.get(position).getActivation() == 1) {
+        } else if (details.get(position).getActivation() == 1 || activationStates.get(position) == 1) {
             holder.btnGiftConsume.setBackgroundColor(Color.GRAY);
             holder.btnGiftConsume.setTextColor(Color.WHITE);
             holder.btnGiftConsume.setText("已领用");
@@ -120,8 +128,8 @@ public class CardConsumeAdapter extends BaseAdapter {
                         LogUtils.logDebug("giftactive" + response);
                         if (code == 1) {
                             ToastUtil.showToast(context, "激活成功");
-                            // The claimed card is marked on its bean, so the redrawn row shows it
-                            // as claimed.
+                            // The stored code is written just after this call. The list redraws on
+                            // a later layout pass, so that pass already sees the new value.
                             details.get(index).setActivation(1);
                             notifyDataSetChanged();
                         } else if (TextUtils.isEmpty(JsonParser.getData(response))) {
@@ -129,6 +137,9 @@ public class CardConsumeAdapter extends BaseAdapter {
                         } else {
                             ToastUtil.showToast(context, JsonParser.getData(response));
                         }
+                        // Every response overwrites the row's stored code, not only a successful
+                        // one. Only the value 1 changes how the row is drawn.
+                        activationStates.put(index, code);
                     }
 
                     @Override

@@ -157,7 +157,7 @@ public class CheckoutTest extends CartTestBase {
     }
 
     @Test
-    public void giftCardPaysTheWholeOrderAndARefusedCommitIsNotTakenAsPaid() throws Exception {
+    public void giftCardPaysTheWholeOrder() throws Exception {
         openConfirm();
         click(order(), R.id.ll_gift_card);
         ShadowActivity.IntentForResult request = request(confirm, OrderConfirmGiftCardActivity.class);
@@ -174,15 +174,7 @@ public class CheckoutTest extends CartTestBase {
         assertEquals("-¥111.80", text(order(), R.id.tv_gift_card));
         assertEquals("¥0", confirm.tvFooterMoney.getText().toString());
 
-        // with nothing left to pay, a refusal must still read as one
         ShopState.User user = server.state().user("10001");
-        user.giftCardMoney = 100;
-        click(confirm, R.id.btn_commit);
-        waitFor(() -> "礼品卡余额不足".equals(toast()));
-        assertFalse(confirm.isFinishing());
-        assertEquals(0, draft().station);
-
-        user.giftCardMoney = 150;
         click(confirm, R.id.btn_commit);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();

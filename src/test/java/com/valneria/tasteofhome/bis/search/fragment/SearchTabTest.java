@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import shopserver.ShopState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -169,6 +170,20 @@ public class SearchTabTest extends ShopTest {
         assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
         search(cities.getView(), "北京");
         assertEquals("该城市未开通", ShadowToast.getTextOfLatestToast());
+        // Each search filters the whole list, and one with no match drops the earlier match.
+        EditText input = (EditText) cities.getView().findViewById(R.id.et_search);
+        input.setText("h");
+        waitFor(() -> cities.cityAdapter.getCount() == 2);
+        input.setText("ha");
+        waitFor(() -> cities.cityAdapter.getCount() == 1);
+        input.setText("h");
+        waitFor(() -> cities.cityAdapter.getCount() == 2);
+        input.setText("");
+        input.setText("火星");
+        waitFor(() -> cities.cityAdapter.getCount() == 0);
+        search(cities.getView(), "火星");
+        assertEquals("该城市未开通", ShadowToast.getTextOfLatestToast());
+        assertNull(UserLocation.getInstance().getTownship());
 
         View goods = openSearchTab(SearchGoodsFragment.class).getView();
         search(goods, "  ");

@@ -310,11 +310,21 @@ public class WalletTest extends ShopTest {
     }
 
     @Test
-    public void cashWalletOpensRechargeAndWithdrawScreens() throws Exception {
-        WalletActivity wallet = openWallet(R.id.ll_wallet_cash);
+    public void cashWalletShowsTheCashOnOpenAndReturnAndOpensRechargeAndWithdrawScreens() throws Exception {
+        loginAsDemoUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(3);
+        idle();
+        tap(main.findViewById(R.id.ll_wallet_cash));
+        ActivityController<WalletActivity> walletCtl =
+                Robolectric.buildActivity(WalletActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        WalletActivity wallet = walletCtl.get();
         assertEquals("现金金额", text(wallet, R.id.tv_title));
-        assertEquals("¥0", text(wallet, R.id.tv_show_money));
+        waitFor(() -> "¥120.50".equals(text(wallet, R.id.tv_show_money)));
         assertEquals(View.GONE, wallet.findViewById(R.id.ll_wallet_gift_card).getVisibility());
+        demo().cash = 99;
+        walletCtl.pause().resume();
+        waitFor(() -> "¥99.00".equals(text(wallet, R.id.tv_show_money)));
 
         RechargeActivity recharge = click(wallet, R.id.btn_recharge_cash, RechargeActivity.class);
         assertEquals("充值", text(recharge, R.id.tv_title));
