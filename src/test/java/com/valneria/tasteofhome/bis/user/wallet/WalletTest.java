@@ -58,12 +58,17 @@ public class WalletTest extends ShopTest {
     // ---------------------------------------------------------------- helpers
 
     private WalletActivity openWallet(int row) throws Exception {
+        return walletScreen(row).get();
+    }
+
+    /** The wallet screen opened from the account tab's wallet panel, kept to pause and resume it. */
+    private ActivityController<WalletActivity> walletScreen(int row) throws Exception {
         loginAsDemoUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(3);
         idle();
         tap(main.findViewById(row));
-        return next(main, WalletActivity.class);
+        return Robolectric.buildActivity(WalletActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     /** Clicks, then lets the main looper run (butterknife takes one click per looper turn). */
@@ -267,13 +272,7 @@ public class WalletTest extends ShopTest {
 
     @Test
     public void redeemCardByNumberAndCodeRaisesTheBalanceShownOnReturn() throws Exception {
-        loginAsDemoUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(3);
-        idle();
-        tap(main.findViewById(R.id.ll_wallet_gift_card));
-        ActivityController<WalletActivity> walletCtl =
-                Robolectric.buildActivity(WalletActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<WalletActivity> walletCtl = walletScreen(R.id.ll_wallet_gift_card);
         WalletActivity wallet = walletCtl.get();
         waitFor(() -> "¥150.00".equals(text(wallet, R.id.tv_gift_card_show_money)));
 
@@ -311,13 +310,7 @@ public class WalletTest extends ShopTest {
 
     @Test
     public void cashWalletShowsTheCashOnOpenAndReturnAndOpensRechargeAndWithdrawScreens() throws Exception {
-        loginAsDemoUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(3);
-        idle();
-        tap(main.findViewById(R.id.ll_wallet_cash));
-        ActivityController<WalletActivity> walletCtl =
-                Robolectric.buildActivity(WalletActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<WalletActivity> walletCtl = walletScreen(R.id.ll_wallet_cash);
         WalletActivity wallet = walletCtl.get();
         assertEquals("现金金额", text(wallet, R.id.tv_title));
         waitFor(() -> "¥120.50".equals(text(wallet, R.id.tv_show_money)));
