@@ -178,10 +178,10 @@ public class WalletActivity extends BaseActivity {
                             if (wallletType == 1) {
                                 balance = DecimalUtils.setScale2(String.valueOf(wallet.getCash()), null, 2);
                                 tvShowMoney.setText("¥"+balance);
-                                return;
+                            } else {
+                                balance = DecimalUtils.setScale2(String.valueOf(wallet.getGiftCardMoney()), null, 2);
+                                tvGiftCardShowMoney.setText("¥"+balance);
                             }
-                            balance = DecimalUtils.setScale2(String.valueOf(wallet.getGiftCardMoney()), null, 2);
-                            tvGiftCardShowMoney.setText("¥"+balance);
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();

@@ -68,7 +68,9 @@ public class WalletTest extends ShopTest {
         main.selectTab(3);
         idle();
         tap(main.findViewById(row));
-        return Robolectric.buildActivity(WalletActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WalletActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(WalletActivity.class, intent).setup();
     }
 
     /** Clicks, then lets the main looper run (butterknife takes one click per looper turn). */
