@@ -22,8 +22,6 @@ import com.valneria.tasteofhome.comment.util.PrefsUtil;
 import com.valneria.tasteofhome.comment.util.ShareUtil;
 import com.valneria.tasteofhome.comment.util.ToastUtil;
 
-import java.util.Arrays;
-
 /**
  * Base of the app's screens: toasts, keyboard, permission requests, the title bar's back and more
  * buttons, and the chosen area that the goods requests send.
@@ -163,16 +161,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The area a city was picked for (search tab, a goods' city); else, in hometown mode ("level"
-     * 3), the saved hometown; else the located one. Choosing a hometown sets the picked area to the
-     * hometown too, so a picked area equal to the hometown goes by the mode.
+     * The area last picked (search tab, a goods' city, a chosen hometown); else, in hometown mode
+     * ("level" 3), the saved hometown; else the located one. Choosing a mode clears the pick.
      */
     static String[] area() {
         UserLocation location = UserLocation.getInstance();
         Context ctx = AppCtx.getAppContext();
         String[] home = {PrefsUtil.getString2(ctx, "province", ""), PrefsUtil.getString2(ctx, "city", ""), PrefsUtil.getString2(ctx, "county", "")};
         String[] picked = {location.getTownship(), location.getCommunity(), location.getAddress()};
-        if (!TextUtils.isEmpty(picked[0]) && !Arrays.equals(picked, home)) {
+        if (!TextUtils.isEmpty(picked[0])) {
             return picked;
         }
         if (PrefsUtil.getInt2(ctx, "level", 2) == 3 && !TextUtils.isEmpty(home[0])) {

@@ -551,6 +551,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CodeEvent event) {
         showMessageNumber();
+        // Login, logout or a new hometown may change the area too.
+        onEventMainThread(new BooleanEvent());
     }
 
     @Override

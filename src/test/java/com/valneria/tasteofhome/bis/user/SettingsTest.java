@@ -78,7 +78,7 @@ public class SettingsTest extends UserJobTest {
     }
 
     @Test
-    public void locationModeGivesTheHometownOrTheGpsAreaAndAChosenHometownKeepsTheMode() throws Exception {
+    public void locationModeGivesTheHometownOrTheGpsAreaAndTheLatestPickWins() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         System.setProperty("tasteofhome.location", "浙江省,温州市,瓯海区");
@@ -93,8 +93,14 @@ public class SettingsTest extends UserJobTest {
         assertEquals("瓯海区", homeTabArea(main));
         assertEquals("瓯海区", settings.getUserPass());
 
-        // A hometown chosen in GPS mode is saved, but the area stays the located one until the
-        // hometown mode is chosen.
+        // In GPS mode, the search tab's 家乡城市 entry still picks the hometown.
+        main.selectTab(1);
+        waitFor(() -> main.findViewById(R.id.tv_location_name) != null && "鹿城区".equals(text(main, R.id.tv_location_name)));
+        tap(main.findViewById(R.id.tv_location_name));
+        assertEquals("鹿城区", text(main, R.id.tv_location));
+        assertEquals("鹿城区", settings.getUserPass());
+
+        // A hometown chosen in GPS mode applies at once.
         NativePlaceActivity home = click(settings, R.id.rl_home, NativePlaceActivity.class);
         tap(home.findViewById(R.id.tv_new_address));
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
@@ -102,12 +108,13 @@ public class SettingsTest extends UserJobTest {
                 .putExtra("province", "浙江省").putExtra("city", "温州市").putExtra("county", "乐清市"));
         tap(home.findViewById(R.id.btn_modify));
         waitFor(home::isFinishing);
-        assertEquals("瓯海区", homeTabArea(main));
-
-        tap(settings.findViewById(R.id.rl_location_change));
-        pickItem(0);
         assertEquals("乐清市", homeTabArea(main));
-        assertEquals("乐清市", settings.getUserPass());
+
+        // Choosing a mode afterwards brings the mode's area back.
+        tap(settings.findViewById(R.id.rl_location_change));
+        pickItem(1);
+        assertEquals("瓯海区", homeTabArea(main));
+        assertEquals("瓯海区", settings.getUserPass());
     }
 
     /** The area the home tab shows, once it is shown again. */

@@ -21,6 +21,7 @@ import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.app.BaseActivity;
 import com.valneria.tasteofhome.bis.login.activity.LoginAcivity;
 import com.valneria.tasteofhome.comment.api.ApiUrls;
+import com.valneria.tasteofhome.comment.api.UserLocation;
 import com.valneria.tasteofhome.comment.event.BooleanEvent;
 import com.valneria.tasteofhome.comment.util.CacheUtils;
 import com.valneria.tasteofhome.comment.util.PrefsUtil;
@@ -117,6 +118,7 @@ public class SettingsActivity extends BaseActivity {
 						default:
 							break;
 						}
+						UserLocation.getInstance().setTownship(null);
 						//通知定位模式已修改
 						EventBus.getDefault().post(new BooleanEvent(true));
 						//关闭对话框
