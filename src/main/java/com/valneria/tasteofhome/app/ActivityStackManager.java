@@ -26,11 +26,11 @@ public class ActivityStackManager {
     }
 
     /**
-     * Takes the activity off the stack and finishes it unless it is finishing already.
+     * Takes the activity off the stack and finishes it unless it is finishing or destroyed already.
      */
     public void finishActivity(Activity activity) {
         activities.remove(activity);
-        if (!activity.isFinishing()) {
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.finish();
         }
     }
