@@ -123,8 +123,8 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
                         swipeRefreshLayout.setVisibility(View.VISIBLE);
                         loadView.setVisibility(View.GONE);
                     } else if (pageIndex == 0) {
-                        // A failed refresh sets state 1, and a failed next page sets state 3. Both
-                        // empty the whole list.
+                        // A failed refresh sets state 1 and empties the list. A failed next page
+                        // sets state 3 and keeps the pages shown, so a retry asks for it again.
                         pageIndex = 1;
                         goodsList.clear();
                         goodsAdapter.notifyDataSetChanged();
@@ -137,8 +137,7 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
                         }
                     } else if (pageIndex == 2) {
                         pageIndex = 3;
-                        goodsList.clear();
-                        goodsAdapter.notifyDataSetChanged();
+                        pageStep--;
                     }
                 }
             }
