@@ -143,7 +143,7 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
                                 }
                             } else if (pageIndex == 2) { // 上拉加载
                                 pageIndex = 3;
-                                vouchers.clear();
+                                pageStep--;
                                 adapter.notifyDataSetChanged();
                             }
                         }
