@@ -393,11 +393,11 @@ public class OrderConfirmActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         loadingDialog.dismiss();
-                        if (Double.parseDouble(totalFee) <= 0) {
+                        int code = JsonParser.getCode(response);
+                        if (code == 1 && Double.parseDouble(totalFee) <= 0) {
                             showResult("订单支付完成", 2);
                             return;
                         }
-                        int code = JsonParser.getCode(response);
                         if (code == 1) {
                             String data = JsonParser.getData(response);
                             switch (payMethodType) {
