@@ -247,7 +247,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -485,7 +485,8 @@ public class CartAdapter extends BaseExpandableListAdapter {
                         // own branch; any other code shows the server's message text.
                         int code = JsonParser.getCode(result);
                         if (code == 1) {
-                            tvChildNumber.setText(finalNumber);
+                            if (((View) tvChildNumber.getParent()).findViewById(R.id.iv_add).getTag() == goods)
+                                tvChildNumber.setText(finalNumber);
                             goods.setGoodsNumber(Integer.parseInt(finalNumber));
                             notifyTotal();
                         } else if (code == -100) {
@@ -604,7 +605,9 @@ public class CartAdapter extends BaseExpandableListAdapter {
 
     private void deleteCart(final int groupPosition, final int childPosition) {
         // The cart id is read from the positions captured when the dialog was opened.
-        final String cartID = shops.get(groupPosition).getCartList().get(childPosition).getCartID();
+        final CartShopBean shop = shops.get(groupPosition);
+        final CartGoodsBean goods = shop.getCartList().get(childPosition);
+        final String cartID = goods.getCartID();
         OkHttpUtils.post().url(ApiUrls.cartUrl)
                 .tag(cartFragment)
                 .addParams("method", "delCart")
@@ -630,10 +633,13 @@ public class CartAdapter extends BaseExpandableListAdapter {
                         // so no group without children remains. Totals are sent before the redraw,
                         // and onReset fires once no shop is left.
                         if (code == 1) {
-                            shops.get(groupPosition).getCartList().remove(childPosition);
-                            if (shops.get(groupPosition).getCartList().size() == 0) {
-                                shops.remove(groupPosition);
+                            shop.getCartList().remove(goods);
+                            if (shop.getCartList().size() == 0) {
+                                shops.remove(shop);
+                            } else {
+                                shop.setGroupSelected(isAllChildrenSelected(shop.getCartList()));
                             }
+                            notifySelectAll(isAllGroupsSelected());
                             notifyTotal();
                             if (shops.size() == 0) {
                                 callback.onReset();
