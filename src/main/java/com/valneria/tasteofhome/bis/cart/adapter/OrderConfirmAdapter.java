@@ -160,9 +160,13 @@ public class OrderConfirmAdapter extends BaseAdapter {
 
         //创建一个item的cartOrderMy 给内部类使用
         final CartOrderMy orderMy = cartOrderMy;
+        if (holder.leaveWordsWatcher != null) {
+            holder.etLeaveWords.removeTextChangedListener(holder.leaveWordsWatcher);
+        }
+        holder.etLeaveWords.setText(orderMy.getLeaveWords());
         // Each text change is written into this order's CartOrderMy, so the leave-words text is
         // kept with the order data rather than in the view.
-        holder.etLeaveWords.addTextChangedListener(new TextWatcher() {
+        holder.leaveWordsWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -175,7 +179,8 @@ public class OrderConfirmAdapter extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.etLeaveWords.addTextChangedListener(holder.leaveWordsWatcher);
 
 
         return convertView;
@@ -301,6 +306,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
         LinearLayout llAskForInvoice;
         @BindView(R.id.ll_gift_card)
         LinearLayout llGiftCard;
+        TextWatcher leaveWordsWatcher;
 
 
         ViewHolder(View view) {
