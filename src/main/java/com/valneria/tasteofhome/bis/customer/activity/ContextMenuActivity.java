@@ -37,7 +37,8 @@ public class ContextMenuActivity extends EaseBaseActivity
 			setContentView(R.layout.context_menu_for_voice);
 			break;
 		default:
-			break;
+			finish();
+			return;
 		}
 
     	View menuContent = findViewById(R.id.content);
