@@ -75,7 +75,9 @@ public class LoginchatActivity extends EaseBaseActivity {
 						if (code == -1001){
                             Toast.makeText(getApplicationContext(), "网络不可用", Toast.LENGTH_SHORT).show();
                         }else if (code == -1015){
-                            Toast.makeText(getApplicationContext(), "用户已存在", Toast.LENGTH_SHORT).show();
+                            // 用户已存在，直接登录
+                            loginChat(userId, "123456");
+                            return;
                         }else if (code == -1021){
                             Toast.makeText(getApplicationContext(), "无开放注册权限", Toast.LENGTH_SHORT).show();
                         }else if (code == -1025){
@@ -145,6 +147,12 @@ public class LoginchatActivity extends EaseBaseActivity {
                         EMChatManager.getInstance().loadAllConversations();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                progressDialog.dismiss();
+                                finish();
+                            }
+                        });
                         return;
                     }
                     
