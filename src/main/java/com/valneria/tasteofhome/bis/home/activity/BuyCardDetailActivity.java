@@ -140,9 +140,12 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
                         } else if (loadState == 2) {
                             loadState = 3;
                         }
-                        // Any error empties the whole list, including pages already shown.
-                        memberList.clear();
-                        adapter.notifyDataSetChanged();
+                        // An error on first load or refresh empties the list. A failed load more
+                        // keeps the pages already shown.
+                        if (loadState != 3) {
+                            memberList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                     public void handleResponse(String response) {
@@ -155,6 +158,7 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
                                 members = gson.fromJson(data,type);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                members = null;
                             }
                             // A null result becomes an empty list, so the addAll calls below
                             // always get a list.
@@ -221,8 +225,11 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
             scrollEnd = false;
         }
         if (scrollEnd) {
+            // After a failed load more (state 3) the same page is requested again.
+            if (loadState != 3) {
+                pageIndex++;
+            }
             loadState = 2;
-            pageIndex++;
             loadData();
         }
     }
@@ -303,6 +310,8 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
                     loadState = 0;
                     pageIndex = 1;
                     loadData();
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
