@@ -189,6 +189,7 @@ public class CardResultDetailActivity extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            if (members == null) members = new ArrayList<>();
                             memberList.clear();
                             // Capped at nine rows, the same as the winner branch.
                             if (members.size() > 9) {
