@@ -126,6 +126,9 @@ public class FlashSaleActivity extends BaseActivity implements SwipeRefreshLayou
                     }
 
                     public void handleResponse(String response) {
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                         // Only a response code of 1 is handled here.
                         if (JsonParser.getCode(response) == 1) {
                             String data = JsonParser.getData(response);
@@ -136,6 +139,7 @@ public class FlashSaleActivity extends BaseActivity implements SwipeRefreshLayou
                                 }
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
@@ -149,6 +153,7 @@ public class FlashSaleActivity extends BaseActivity implements SwipeRefreshLayou
                             }
                             goodsList.addAll(flashSale.getGoodsList());
                             // Message 0 starts the one-second countdown loop in updateCountdown.
+                            handler.removeMessages(0);
                             handler.sendEmptyMessage(0);
                             adapter.notifyDataSetChanged();
                         }
