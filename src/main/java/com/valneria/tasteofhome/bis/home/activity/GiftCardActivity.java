@@ -178,6 +178,9 @@ public class GiftCardActivity extends BaseActivity implements SwipeRefreshLayout
                             }
                             // A null list stops here, before the adapter is created or updated.
                             if (cardList == null) {
+                                if (srlCard.isRefreshing()) {
+                                    srlCard.setRefreshing(false);
+                                }
                                 return;
                             }
 
@@ -197,6 +200,9 @@ public class GiftCardActivity extends BaseActivity implements SwipeRefreshLayout
 
                         } else {
                             showToast(JsonParser.getContext(response));
+                            if (loadMode == 0) {
+                                loadMode = 1;
+                            }
                         }
                         if (srlCard.isRefreshing()) {
                             srlCard.setRefreshing(false);
