@@ -161,8 +161,11 @@ public class GiftCardDetailActivity extends BaseActivity {
                     }.getType();
                     try {
                         List<GiftMemBean> list = gson.fromJson(data, listType);
-                        if (list == null)
+                        if (list == null) {
+                            if (loadingDialog.isShowing())
+                                loadingDialog.dismiss();
                             return;
+                        }
 
                         // The list is cleared in place rather than replaced, so an adapter already
                         // holding members sees the new rows on notifyDataSetChanged.
