@@ -68,7 +68,7 @@ public class FlashSaleLVAdapter extends BaseAdapter {
       holder = new ViewHolder(convertView);
       // Strike-through is set only when the row is inflated. Recycled rows keep it because this
       // adapter inflates only this layout.
-      holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      holder.tvPrice.getPaint().setFlags(holder.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       convertView.setTag(holder);
       com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
     } else {
