@@ -73,7 +73,7 @@ public class FlashSaleRVAdapter extends RecyclerView.Adapter {
       holder.divider.setVisibility(View.VISIBLE);
     }
     // Set on every bind, since holders are created without it.
-    holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    holder.tvPrice.getPaint().setFlags(holder.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     String replace = sale.getGoodsPic().replaceAll("\\\\", "/");
     Glide.with(context).load(replace).centerCrop().placeholder(R.drawable.ph_avtive).crossFade().into(holder.ivFlash);
     holder.tvPrice.setText(String.format(priceFormat, DecimalUtils.setScale2("" + sale.getPrice(), null, 2)));
