@@ -164,6 +164,8 @@ public class GiftCardAdapter extends BaseAdapter {
           public void onError(Call call, Exception e) {
             if (call.isCanceled()) {
               // 请求被取消
+            } else {
+              ToastUtil.showToast(context, R.string.error_server);
             }
 
           }
