@@ -74,7 +74,7 @@ public class SnacksIngredientsAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             // Strike-through is set only when the view is inflated. Recycled views keep the flag,
             // so it is not repeated on reuse.
-            holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            holder.tvPrice.getPaint().setFlags(holder.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             convertView.setTag(holder);
             com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
