@@ -194,10 +194,11 @@ public class CheckFragment extends BaseListFragment implements
                                     emptyView.setRefreshing(false);
                                 }
                             } else if (pageCount == 2) {
-                                pageStep = 1;
+                                pageStep--;
                                 pageCount = 1;
+                                return;
                             }
-                            // Any failure empties the list.
+                            // Any other failure empties the list.
                             if (goodsList == null) {
                                 goodsList = new ArrayList<>();
                             } else {
