@@ -83,7 +83,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     }
 
     private boolean shouldLoadMore() {
-        return isLoading && isPullDistanceEnough();
+        return !isLoading && isPullDistanceEnough();
     }
 
     private boolean isPullDistanceEnough() {
@@ -122,8 +122,8 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         LogUtils.logDebug(view.getLastVisiblePosition() + "" + "+++++" + (gridView.getAdapter().getCount() - 1));
         if (view.getLastVisiblePosition() == gridView.getAdapter().getCount() - 1) {
-            setLoading(true);
             if (shouldLoadMore()) {
+                setLoading(true);
                 triggerLoad();
             }
         }
