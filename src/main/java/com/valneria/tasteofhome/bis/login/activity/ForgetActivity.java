@@ -237,6 +237,7 @@ public class ForgetActivity extends BaseActivity {
                         DialogHelper.dismissDialog(this);
                         showToast("验证码已发送");
                         countdownSeconds = 60;
+                        handler.removeMessages(1);
                         handler.sendEmptyMessage(1);
                     }
                 } else {
@@ -275,7 +276,7 @@ public class ForgetActivity extends BaseActivity {
             {
                 btnCode.setText(countdownSeconds + "");
                 --countdownSeconds;
-                if (countdownSeconds == 0) {
+                if (countdownSeconds <= 0) {
                     btnCode.setText("重试");
                     btnCode.setEnabled(true);
                 } else {
