@@ -205,6 +205,7 @@ public class RegisterActivity extends BaseActivity {
                         DialogHelper.dismissDialog(this);
                         showToast("验证码已发送");
                         countdown = 60;
+                        handler.removeMessages(1);
                         handler.sendEmptyMessage(1);
                     }
                 } else {
