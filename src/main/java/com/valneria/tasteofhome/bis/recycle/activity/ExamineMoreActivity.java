@@ -397,10 +397,12 @@ public class ExamineMoreActivity extends BaseActivity {
                             AlarmUtil.scheduleAlarm(new GoodsBean(startTime, endTime, goodsId, goods.getGoodsTitle()));
                             SeasonManager.insertSeason(new Season(goodsId, goods.getGoodsTitle()));
                             sendRemind(goodsId, "1");
+                            reminder = SeasonManager.getSeason(goodsId);
                         } else {
                             AlarmUtil.cancelAlarm(goodsId);
                             SeasonManager.delete(goodsId);
                             sendRemind(goodsId, "0");
+                            reminder = null;
                         }
                     } else if (remainMillis > 0) {
                         dialog.dismiss();
@@ -526,10 +528,12 @@ public class ExamineMoreActivity extends BaseActivity {
                         AlarmUtil.scheduleAlarm(new GoodsBean(startTime, endTime, goodsId, goods.getGoodsTitle()));
                         SeasonManager.insertSeason(new Season(goodsId, goods.getGoodsTitle()));
                         sendRemind(goodsId, "1");
+                        reminder = SeasonManager.getSeason(goodsId);
                     } else {
                         AlarmUtil.cancelAlarm(goodsId);
                         SeasonManager.delete(goodsId);
                         sendRemind(goodsId, "0");
+                        reminder = null;
                     }
                 } else if (remainMillis > 0)
                     if (dialog != null && !dialog.isShowing()) dialog.show();
