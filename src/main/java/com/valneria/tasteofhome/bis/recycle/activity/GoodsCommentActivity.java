@@ -90,6 +90,18 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
     private void requestComments() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_isnot_available);
+            if (loadMode == 0) {
+                loadMode = 1;
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                if (emptyView.isRefreshing()) {
+                    emptyView.setRefreshing(false);
+                }
+            } else if (loadMode == 2) {
+                loadMode = 3;
+                page--;
+            }
         } else {
             // The fetch starts 200 ms later on the calling thread's looper. Without a network
             // nothing is sent.
@@ -135,11 +147,14 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
                                 }
                             } else if (loadMode == 2) {
                                 loadMode = 3;
+                                page--;
                             }
-                            // Any other failure empties the shown list, including pages already
-                            // loaded before a failed load-more.
-                            comments.clear();
-                            adapter.notifyDataSetChanged();
+                            // Any other failure empties the shown list, while a failed load-more
+                            // keeps the pages already loaded.
+                            if (loadMode != 3) {
+                                comments.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
 
@@ -155,6 +170,7 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
                                 loadedComments = gson.fromJson(data, listType);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                loadedComments = null;
                             }
                             // A null parse result becomes an empty list, so the addAll calls below
                             // never receive null.
