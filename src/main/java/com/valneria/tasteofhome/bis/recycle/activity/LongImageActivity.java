@@ -25,7 +25,7 @@ import java.io.File;
 import okhttp3.Call;
 
 /**
- * Shows one long image, downloaded once into a cache file named after the URL's last path segment.
+ * Shows one long image, downloaded once into a cache file named after the URL's hash and last path segment.
  */
 public class LongImageActivity extends BaseActivity {
 
@@ -58,9 +58,9 @@ public class LongImageActivity extends BaseActivity {
         } else {
             cacheDir = getCacheDir();
         }
-        // The cache key is the file name alone, so ".../a/pic.jpg" and ".../b/pic.jpg" share one
-        // cache file.
-        String name = imgUrl.substring(imgUrl.lastIndexOf('/') + 1);
+        // The cache key joins a hash of the whole URL with the file name, so ".../a/pic.jpg" and
+        // ".../b/pic.jpg" get separate cache files.
+        String name = Integer.toHexString(imgUrl.hashCode()) + "_" + imgUrl.substring(imgUrl.lastIndexOf('/') + 1);
         cacheFile = new File(cacheDir, name);
 
         LogUtils.logInfo(cacheFile.getAbsolutePath());
@@ -101,6 +101,7 @@ public class LongImageActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        pb.setVisibility(View.GONE);
                         // Removes a partial download so it is not shown as a cached image later.
                         FileUtils.deleteFile(cacheFile);
                     }
