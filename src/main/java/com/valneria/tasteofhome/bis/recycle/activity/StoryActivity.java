@@ -79,9 +79,9 @@ public class StoryActivity extends BaseActivity {
           else {
             cacheDirectory = getCacheDir();
           }
-          // The cache name is the last URL segment, e.g. ".../x/a.jpg" gives "a.jpg". URLs sharing
-          // a last segment share one file.
-          cacheFile = new File(cacheDirectory, picUrl.substring(picUrl.lastIndexOf('/') + 1));
+          // The cache name joins a hash of the whole URL with its last segment, so ".../a/pic.jpg"
+          // and ".../b/pic.jpg" get separate files.
+          cacheFile = new File(cacheDirectory, Integer.toHexString(picUrl.hashCode()) + "_" + picUrl.substring(picUrl.lastIndexOf('/') + 1));
           // 如果文件已缓存，直接从缓存加载
           if (cacheFile.exists()) {
             // 尝试加载缓存的图片，如果文件已经损坏，解码时可能出现 NPE
@@ -118,6 +118,8 @@ public class StoryActivity extends BaseActivity {
                   // A failed download removes the partial file so it is not later read as a valid
                   // cache hit.
                   FileUtils.deleteFile(cacheFile);
+                  pb.setVisibility(View.GONE);
+                  showToast(R.string.error_server);
                 }
 
                 @Override public void onResponse(Object response) {
