@@ -110,9 +110,11 @@ public class SystemActivity extends BaseSwipeActivity implements SwipeRefreshLay
               return;
             }
             tvEmpty.setText(R.string.error_server);
-            //错误 所有情况下 都删除数据 显示错误信息
-            messages.clear();
-            adapter.notifyDataSetChanged();
+            //错误 除分页加载外 都删除数据 显示错误信息
+            if (pageIndex != 2) {
+              messages.clear();
+              adapter.notifyDataSetChanged();
+            }
             if (pageIndex == -1) { // 初始加载页面
               swipeRefreshLayout.setVisibility(View.VISIBLE);
               loadView.setVisibility(View.GONE);
@@ -131,8 +133,7 @@ public class SystemActivity extends BaseSwipeActivity implements SwipeRefreshLay
             }
             else if (pageIndex == 2) { // 分页加载失败,后续可以继续请求
               pageIndex = 3;
-              messages.clear();
-              adapter.notifyDataSetChanged();
+              pageStep--;
             }
           }
 
