@@ -160,6 +160,7 @@ public class SystemAdapter extends BaseAdapter {
                 viewHolder.rlTransactionDetail.setVisibility(View.GONE);
                 break;
             default:
+                viewHolder.rlTransactionDetail.setOnClickListener(null);
                 break;
 
         }
