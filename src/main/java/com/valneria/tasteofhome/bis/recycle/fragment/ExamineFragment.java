@@ -145,7 +145,8 @@ public class ExamineFragment extends BaseFragment {
                     //基本参数
                     addSection(llHead, R.string.baseInfo, goodsDetail.getGoodsParam().getBaseInfo());
                     //风格口味 or 其它参数
-                    if (goodsDetail.getGoodsParam().getOtherInfo().startsWith("风格")) {
+                    String otherInfo = goodsDetail.getGoodsParam().getOtherInfo();
+                    if (otherInfo != null && otherInfo.startsWith("风格")) {
                         addSection(llBurden, R.string.otherInfo_style, goodsDetail.getGoodsParam().getOtherInfo());
                     } else {
                         addSection(llBurden, R.string.otherInfo, goodsDetail.getGoodsParam().getOtherInfo());
