@@ -46,6 +46,7 @@ public class SearchFragment extends BaseFragment {
     private List<Fragment> fragments;
     private View[] lines;
     FragmentListPagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -80,7 +81,10 @@ public class SearchFragment extends BaseFragment {
         mViewPager.setCurrentItem(0);
         // Index order matches page positions: 0 is the cities underline, 1 is the goods underline.
         lines = new View[]{lineCities, lineGoods};
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -103,7 +107,8 @@ public class SearchFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @OnClick({R.id.rl_cities, R.id.rl_goods})
