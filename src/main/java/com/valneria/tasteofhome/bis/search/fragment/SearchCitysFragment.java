@@ -309,7 +309,7 @@ public class SearchCitysFragment extends BaseFragment {
             public void onError(Call call, Exception e) {
                 if (!call.isCanceled()) {
                     SearchCitysFragment.this.showToast(R.string.error_server);
-                    // errorState only moves from 0 to 1 here. Both refresh listeners read it to
+                    // A failed load moves errorState from 0 to 1. Both refresh listeners read it to
                     // decide whether a pull should reload.
                     if (SearchCitysFragment.this.errorState == 0) {
                         SearchCitysFragment.this.errorState = 1;
@@ -331,8 +331,13 @@ public class SearchCitysFragment extends BaseFragment {
                     Gson gson = new Gson();
                     SearchCitysFragment.this.cityData = gson.fromJson(result, CitysSearchBean.class);
                     // A response without the recommend or all-city lists returns here. The current
-                    // lists and every view state below are left untouched.
+                    // lists are left untouched, the list is shown and a pull may reload.
                     if (SearchCitysFragment.this.cityData == null || SearchCitysFragment.this.cityData.getRecommendCity() == null || SearchCitysFragment.this.cityData.getAllCity() == null) {
+                        SearchCitysFragment.this.errorState = 1;
+                        SearchCitysFragment.this.srlSearchCity.setRefreshing(false);
+                        SearchCitysFragment.this.emptyView.setRefreshing(false);
+                        SearchCitysFragment.this.srlSearchCity.setVisibility(0);
+                        SearchCitysFragment.this.loadView.setVisibility(8);
                         return;
                     }
                     SearchCitysFragment.this.allCities = SearchCitysFragment.this.cityData.getAllCity();
@@ -393,6 +398,9 @@ public class SearchCitysFragment extends BaseFragment {
 
                         // "@" headers sort first, "#" headers last, the rest alphabetically
                         public int compareAddresses(AddressBean a, AddressBean b) {
+                            if (a.getHeader().equals(b.getHeader())) {
+                                return 0;
+                            }
                             if (a.getHeader().equals("@") || b.getHeader().equals("#")) {
                                 return -1;
                             }
