@@ -141,15 +141,16 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // Any other failure empties the list, so the empty view shows the server error.
+                // A failure of the first page empties the list, so the empty view shows the server error.
                 if (!call.isCanceled()) {
                     tvEmpty.setText(R.string.error_server);
-                    goodsList.clear();
-                    goodsAdapter.notifyDataSetChanged();
                     if (pageIndex == 0) {
+                        goodsList.clear();
+                        goodsAdapter.notifyDataSetChanged();
                         pageIndex = 1;
                     } else if (pageIndex == 2) {
                         pageIndex = 3;
+                        pageStep--;
                     }
                     srlSearchGoods.setVisibility(View.VISIBLE);
                     loadView.setVisibility(View.GONE);
@@ -180,6 +181,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                         fetchedGoods = (List<GoodsDetailBean.Goods>) gson.fromJson(goodsJsonStr, listType);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        fetchedGoods = null;
                     }
                     if (fetchedGoods == null) {
                         fetchedGoods = new ArrayList<>();
@@ -301,7 +303,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible with no items clears the search text and loads the default list.
-        if (isVisibleToUser && (goodsList == null || goodsList.size() <= 0)) {
+        if (isVisibleToUser && etSearch != null && (goodsList == null || goodsList.size() <= 0)) {
             etSearch.setText("");
             loadTopGoods();
         }
@@ -377,6 +379,9 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 if (!call.isCanceled()) {
                     loadView.setVisibility(View.GONE);
                     tvEmpty.setText(R.string.error_server);
+                    if (pageIndex == 0) {
+                        pageIndex = 1;
+                    }
                     if (srlSearchGoods.isRefreshing()) {
                         srlSearchGoods.setRefreshing(false);
                     }
@@ -403,9 +408,12 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
-                    // An empty or unparsable list returns here, keeping the current items and
-                    // pageIndex; only the loading view and the spinners are put away.
+                    // An empty or unparsable list returns here, keeping the current items; a
+                    // pending first load moves to state 1 and the loading view and spinners are put away.
                     if (list == null || list.size() == 0) {
+                        if (pageIndex == 0) {
+                            pageIndex = 1;
+                        }
                         loadView.setVisibility(View.GONE);
                         srlSearchGoods.setRefreshing(false);
                         emptyView.setRefreshing(false);
@@ -433,6 +441,9 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 } else {
                     // A response with a code other than 1 is shown whole in the empty view.
                     tvEmpty.setText(response);
+                    if (pageIndex == 0) {
+                        pageIndex = 1;
+                    }
                 }
                 loadView.setVisibility(View.GONE);
                 if (srlSearchGoods.isRefreshing()) {
