@@ -132,8 +132,8 @@ public class ActiveActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
 
                             // Only code 1 counts as success; any other code shows the modify-error
-                            // toast. A body that is not JSON or lacks "code" is only logged, with
-                            // no toast.
+                            // toast. A body that is not JSON or lacks "code" is logged and shows
+                            // the generic server error.
                             if (jsonObject.getInt("code") == 1) {
                                 showToast(R.string.success_add);
 
@@ -143,6 +143,7 @@ public class ActiveActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(R.string.error_server);
                         }
                     }
                 });
