@@ -153,6 +153,7 @@ public class CardCheckCodeActivity extends BaseActivity {
             // to 2s, one second apart. On the tick that would show 1s, the label is replaced at
             // once by 重试, 59 s after the first tick.
             countdown = 60;
+            handler.removeMessages(1);
             handler.sendEmptyMessage(1);
         } else {
             showToast(R.string.error_server);
