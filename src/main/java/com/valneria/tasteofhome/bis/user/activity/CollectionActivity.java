@@ -108,10 +108,17 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
      * @param type 收藏类型
      */
     private void loadPage(final int type) {
-        // Without a network only a toast is shown: no request is made and the loading view stays
-        // hidden.
+        // Without a network a toast is shown, the state is set as after a failed request and the
+        // spinners stop: no request is made and the loading view stays hidden.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_isnot_available);
+            if (loadState == 0) {
+                loadState = 1;
+            } else if (loadState == 2) {
+                loadState = 3;
+            }
+            if (srlCollection.isRefreshing()) srlCollection.setRefreshing(false);
+            if (emptyView.isRefreshing()) emptyView.setRefreshing(false);
         } else {
             // The loading view replaces the grid until the response or error callback hides it
             // again.
@@ -385,9 +392,11 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
             if (isScrollDown) {
                 // State 2 is set before the request so that later scroll events start no second
                 // one. It also tells handleResponse to append.
+                //每次加载更多，页码都会+1 获取下页数据；上次加载更多失败(3)时重试同一页
+                if (loadState != 3) {
+                    menuMode++;
+                }
                 loadState = 2;
-                //每次加载更多，页码都会+1 获取下页数据
-                menuMode++;
                 loadPage(1);
             }
         }
