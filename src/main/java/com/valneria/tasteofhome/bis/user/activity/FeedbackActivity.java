@@ -98,8 +98,8 @@ public class FeedbackActivity extends BaseActivity {
             hideKeyboard();
             //弹出一个dialog
             DialogHelper.showDialog(this, R.string.dialog_waiting);
-            // submitFeedback and finish run 200 ms after the dialog appears. finish is called once
-            // the request is sent, not after the reply.
+            // submitFeedback runs 200 ms after the dialog appears. finish is called once
+            // the reply arrives, not when the request is sent.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -108,7 +108,6 @@ public class FeedbackActivity extends BaseActivity {
                         public void run() {
                             //提交给服务器
                             submitFeedback();
-                            finish();
                         }
                     });
                 }
@@ -157,6 +156,7 @@ public class FeedbackActivity extends BaseActivity {
                         } else {
                             showToast(JsonParser.getContext(response));
                         }
+                        FeedbackActivity.this.finish();
                     }
                 });
     }
