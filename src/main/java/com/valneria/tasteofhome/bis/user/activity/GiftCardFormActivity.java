@@ -132,7 +132,7 @@ public class GiftCardFormActivity extends BaseActivity implements SwipeRefreshLa
                     public void onError(Call call, Exception e) {
                         if (!call.isCanceled()) {
                             tvEmpty.setText(R.string.error_server);
-                            items.clear();
+                            if (loadState != 2) items.clear();
                             adapter.notifyDataSetChanged();
                             // Only a failed refresh (0) or page load (2) changes loadState. State
                             // 3 is not blocked in onScrollStateChanged, so scrolling to the footer
@@ -148,6 +148,7 @@ public class GiftCardFormActivity extends BaseActivity implements SwipeRefreshLa
                             } else if (loadState == 2) {
                                 showToast("正在加载");
                                 loadState = 3;
+                                --pageNo;
                             }
                             srfSystemMsg.setVisibility(View.VISIBLE);
                             loadView.setVisibility(View.GONE);
