@@ -111,8 +111,9 @@ public class GiftCardListActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on the first start and on every return to the screen, using the current pageNo and
-        // loadState.
+        // Runs on the first start and on every return to the screen, reloading from the first page.
+        loadState = 0;
+        pageNo = 1;
         loadData();
     }
 
@@ -134,7 +135,9 @@ public class GiftCardListActivity extends BaseActivity implements SwipeRefreshLa
                     public void onError(Call call, Exception e) {
                         if (!call.isCanceled()) {
                             tvEmpty.setText(R.string.error_server);
-                            items.clear();
+                            if (loadState != 2) {
+                                items.clear();
+                            }
                             adapter.notifyDataSetChanged();
                             // Unlike walletList, the spinners below are stopped whatever the state
                             // was.
@@ -142,6 +145,7 @@ public class GiftCardListActivity extends BaseActivity implements SwipeRefreshLa
                                 loadState = 1;
                             } else if (loadState == 2) {
                                 showToast("正在加载");
+                                --pageNo;
                                 loadState = 3;
                             }
                             if (srfSystemMsg.isRefreshing()) {
@@ -166,6 +170,8 @@ public class GiftCardListActivity extends BaseActivity implements SwipeRefreshLa
                                 pageResult = gson.fromJson(data, type);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                tvEmpty.setText(R.string.error_server);
+                                pageResult = new ArrayList<>();
                             }
                         } else {
                             tvEmpty.setText(JsonParser.getContext(response));
