@@ -153,6 +153,11 @@ public class GiftConsumeDetailActivity extends BaseActivity implements SwipeRefr
                                 fetchedItems = gson.fromJson(jsonData, type);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                tvEmpty.setText(R.string.error_server);
+                                fetchedItems = new ArrayList<WalletDetailBean>();
+                            }
+                            if (fetchedItems == null) {
+                                fetchedItems = new ArrayList<WalletDetailBean>();
                             }
                         } else {
                             // This text is what the list's empty view shows.
@@ -205,8 +210,10 @@ public class GiftConsumeDetailActivity extends BaseActivity implements SwipeRefr
                         // list or change the state.
                         if (!call.isCanceled()) {
                             tvEmpty.setText(R.string.error_server);
-                            walletItems.clear();
-                            adapter.notifyDataSetChanged();
+                            if (loadState != 2) {
+                                walletItems.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             if (loadState == 0) {
                                 loadState = 1;
                                 if (srlGiftConsume.isRefreshing()) {
@@ -220,6 +227,7 @@ public class GiftConsumeDetailActivity extends BaseActivity implements SwipeRefr
                                 // later scroll to the bottom try again.
                                 showToast("正在加载");
                                 loadState = 3;
+                                page--;
 
                             }
                             srlGiftConsume.setVisibility(View.VISIBLE);
