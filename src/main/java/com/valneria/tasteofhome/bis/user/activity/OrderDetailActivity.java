@@ -243,8 +243,10 @@ public class OrderDetailActivity extends BaseActivity {
                                 // first load they stay null, so the check below shows the
                                 // unknown-error view.
                                 orderDetail = gson.fromJson(dataJson,OrderDetailBean.class);
-                                logistic = orderDetail.getLogistic();
-                                orderContents = orderDetail.getOrderContent();
+                                if (orderDetail != null) {
+                                    logistic = orderDetail.getLogistic();
+                                    orderContents = orderDetail.getOrderContent();
+                                }
                             } catch (JsonSyntaxException ex) {
                                 ex.printStackTrace();
                             }
@@ -327,6 +329,9 @@ public class OrderDetailActivity extends BaseActivity {
                 intent.putExtra("shopName", shopName);
                 // Chat uses the first item's business id, reply text and logo. It needs a loaded
                 // detail with at least one item.
+                if (orderContents == null || orderContents.isEmpty()) {
+                    break;
+                }
                 intent.putExtra("bussID", orderContents.get(0).getBussinessID());
                 intent.putExtra("reMess", orderContents.get(0).getAutoReplyMessage());
                 intent.putExtra("shopLog", orderContents.get(0).getShopLogo());
@@ -334,6 +339,9 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_call:
                 // Opens the dialer with the number filled in; the call is not placed.
+                if (orderDetail == null) {
+                    break;
+                }
                 Uri uri = Uri.parse("tel:" + orderDetail.getServerPhone());
                 Intent intent1 = new Intent(Intent.ACTION_DIAL, uri);
                 startActivity(intent1);
@@ -376,8 +384,11 @@ public class OrderDetailActivity extends BaseActivity {
                                     .show();
                             break;
                         case 2: //左按钮  = 申请退款
-                            // Passes the current totalFee, which is "0" until the detail has
+                            // Passes the current totalFee, so it waits until the detail has
                             // loaded.
+                            if (orderAdapter == null) {
+                                break;
+                            }
                             AskForRefundActivity.start(OrderDetailActivity.this, intentShopOrderId, totalFee);
                             break;
                         case 3: //左按钮  = 查看物流
@@ -399,6 +410,9 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.btn_right:
                 switch (orderType) {
                     case 1: //右按钮 = 立即付款
+                        if (orderAdapter == null) {
+                            break;
+                        }
                         new MaterialDialog.Builder(this)
                                 .title("请选择支付方式")
                                 .items(R.array.pay_methods)
@@ -450,6 +464,9 @@ public class OrderDetailActivity extends BaseActivity {
                                 }).content("是否确认收货？").show();
                         break;
                     case 6: //右按钮  = 申请退款
+                        if (orderAdapter == null) {
+                            break;
+                        }
                         AskForRefundActivity.start(OrderDetailActivity.this, intentShopOrderId, totalFee);
                         break;
                 }
