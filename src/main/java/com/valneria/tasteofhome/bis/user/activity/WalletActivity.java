@@ -185,6 +185,7 @@ public class WalletActivity extends BaseActivity {
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        showToast(R.string.error_server);
                     }
                 }
             }
