@@ -81,6 +81,7 @@ public class CardConsumeAdapter extends BaseAdapter {
         // is not 0, and a stored 1 greys the button the same way flag 1 does. A claim sets the
         // flag to 1.
         if (details.get(position).getActivation() == 0) {
+            holder.btnGiftConsume.setBackgroundResource(R.color.colorPrimary);
             holder.btnGiftConsume.setText("未领用");
         } else if (details.get(position).getActivation() == 1 || activationStates.get(position) == 1) {
             holder.btnGiftConsume.setBackgroundColor(Color.GRAY);
