@@ -64,6 +64,7 @@ public class CollectCitysGVAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.tvCollectAddress.setText(getCity(position));
         if (editMode) {
             holder.ivCollectAddressFlag.setVisibility(View.VISIBLE);
         } else {
