@@ -286,6 +286,7 @@ public class OrderAdapter extends BaseExpandableListAdapter {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
+                case R.id.ll_group:
                 case R.id.ll_child_info:
                     order = (Order) v.getTag();
                     station = order.getOrder().getStation();
