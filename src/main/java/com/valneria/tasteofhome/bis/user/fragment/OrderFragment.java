@@ -173,13 +173,15 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
                     @Override
                     public void onError(Call call, Exception e) {
                         // Requests are tagged with this fragment, and cancelled calls are ignored
-                        // here. On a real failure, the list is emptied and the state moves
-                        // -1→stays -1, 0→1 or 2→3. Each of these lets refresh and scrolling start
-                        // again.
+                        // here. On a real failure, the list is emptied unless more was being
+                        // loaded, and the state moves -1→stays -1, 0→1 or 2→3 (with the page
+                        // stepped back). Each of these lets refresh and scrolling start again.
                         if (!call.isCanceled()) {
                             tvEmpty.setText(R.string.error_server);
-                            orders.clear();
-                            orderAdapter.notifyDataSetChanged();
+                            if (pageCount != 2) {
+                                orders.clear();
+                                orderAdapter.notifyDataSetChanged();
+                            }
                             if (pageCount == -1) {
                                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                                 loadView.setVisibility(View.GONE);
@@ -194,6 +196,7 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
                                 }
                             } else if (pageCount == 2) {
                                 pageCount = 3;
+                                --pageStep;
                             }
                         }
                     }
