@@ -55,18 +55,17 @@ public class FileUtils {
         InputStreamReader inputRead = null;
         BufferedReader reader = null;
         try {
-            // Decodes with the platform default charset. readLine strips line breaks, so the lines
+            // Decodes with charSetName. readLine strips line breaks, so the lines
             // are joined with nothing between them.
-            inputRead = new InputStreamReader(context.getAssets().open(assetName));
+            inputRead = new InputStreamReader(context.getAssets().open(assetName), charSetName);
             reader = new BufferedReader(inputRead);
             StringBuffer buffer = new StringBuffer();
             String line = "";
             while ((line = reader.readLine()) != null) {
                 buffer.append(line);
             }
-            // Re-encodes with the default charset and decodes the bytes as charSetName. Returns
-            // null on any failure.
-            string = new String(buffer.toString().getBytes(), charSetName);
+            // Returns null on any failure.
+            string = buffer.toString();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -92,6 +91,7 @@ public class FileUtils {
      * @return 是否保存成功
      */
     public static boolean saveBitmap(Bitmap bitmap, File path, int quility) {
+        FileOutputStream fos = null;
         try {
             // An existing file is removed first, so createFile below makes a fresh empty file.
             if (path.exists()){
@@ -99,7 +99,7 @@ public class FileUtils {
                 renameAndDelete(path);
             }
             createFile(path);
-            FileOutputStream fos = new FileOutputStream(path);
+            fos = new FileOutputStream(path);
             // Returns true only when compress reports success. The quality value goes straight to
             // Bitmap.compress, which takes 0 to 100.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, quility, fos)) {
@@ -109,6 +109,14 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
