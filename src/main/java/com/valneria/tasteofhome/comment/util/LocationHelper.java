@@ -70,6 +70,7 @@ public class LocationHelper {
             }
             customOption = option;
             locationClient.setLocOption(option);
+            isSuccess = true;
         }
         return isSuccess;
     }
