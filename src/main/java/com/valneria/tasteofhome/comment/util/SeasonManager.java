@@ -65,8 +65,12 @@ public class SeasonManager {
             // Any exception is printed and the fallback call runs; nothing is rethrown to the
             // caller.
             e.printStackTrace();
-            seasonDao.deleteAll();
-            LogUtils.logDebug("insert error, delete All");
+            try {
+                seasonDao.insertOrReplace(season);
+                LogUtils.logDebug("insert error, replaced existing");
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
