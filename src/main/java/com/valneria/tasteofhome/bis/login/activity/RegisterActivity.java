@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void init() {
         tvTitle.setText(R.string.label_register);
-        tvAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvAgreement.getPaint().setFlags(tvAgreement.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvAgreement.getPaint().setAntiAlias(true);
 
         handler = new RegisterHandler(this);

@@ -596,7 +596,7 @@ public class GoodsDetailActivity extends BaseActivity {
             priceText = DecimalUtils.setScale2(goods.getGoodsPrice() + "", null, 2);
             String bfPrice = getString(R.string.price_format,
                     DecimalUtils.setScale2(goods.getGoodsOldPrice() + "", null, 2));
-            tvBFPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvBFPrice.getPaint().setFlags(tvBFPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPrice.setText(priceText);
             tvBFPrice.setText(bfPrice);
 

@@ -93,7 +93,7 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvGiftCardShow.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        tvGiftCardShow.getPaint().setFlags(tvGiftCardShow.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         tvGiftCardShow.getPaint().setAntiAlias(true); //抗锯齿
         // Defaults to 0 when the extra is missing, which matches neither branch below.
         wallletType = getIntent().getIntExtra("wallet",0);
