@@ -138,8 +138,7 @@ public class SeasonalAdapter extends BaseAdapter {
                 holder.tvRemindDesc.setText("距开始：");
                 holder.tvSetting.setText(String.format(settingNumberFormat, bean.getRemindNumber()));
                 holder.tvRemind.setBackgroundResource(R.drawable.shape_rect_primary_solid_small);
-                // Whether a reminder exists is read when the row is bound, and the click handler
-                // uses that captured value.
+                // Whether a reminder exists is read when the row is bound, and again on each click.
                 final Season season = SeasonManager.getSeason(goodsId);
                 if (season == null) {
                     holder.tvRemind.setText("提醒我");
@@ -152,7 +151,7 @@ public class SeasonalAdapter extends BaseAdapter {
                         // Adding a reminder schedules the alarm, stores a Season, raises the count
                         // and sends type "1". Cancelling reverses each step and sends type "0".
                         long remindNumber = bean.getRemindNumber();
-                        if (season == null) {
+                        if (SeasonManager.getSeason(goodsId) == null) {
                             AlarmUtil.scheduleAlarm(bean);
                             SeasonManager.insertSeason(new Season(goodsId, bean.getGoodsTitle()));
                             bean.setRemindNumber(remindNumber + 1);

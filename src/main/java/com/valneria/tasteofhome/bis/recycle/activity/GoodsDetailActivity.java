@@ -1167,6 +1167,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             newRemindNum = remindNum + 1;
                             preapay.setRemindNumber(newRemindNum);
                             requestRemind(goodsId, "1");
+                            remindEntity = SeasonManager.getSeason(goodsId);
                         } else {
                             AlarmUtil.cancelAlarm(goodsId);
                             SeasonManager.delete(goodsId);
@@ -1174,6 +1175,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             newRemindNum = remindNum == 0 ? 0 : remindNum - 1;
                             preapay.setRemindNumber(newRemindNum);
                             requestRemind(goodsId, "0");
+                            remindEntity = null;
                         }
                         tvPersonNum.setText(getString(R.string.gd_remind_concerned, newRemindNum));
                     } else {
@@ -1532,12 +1534,14 @@ public class GoodsDetailActivity extends BaseActivity {
                             newRemindNumber = remindNumber + 1;
                             preapay.setRemindNumber(newRemindNumber);
                             requestRemind(goodsId, "1");
+                            remindEntity = SeasonManager.getSeason(goodsId);
                         } else {
                             AlarmUtil.cancelAlarm(goodsId);
                             SeasonManager.delete(goodsId);
                             newRemindNumber = remindNumber == 0 ? 0 : remindNumber - 1;
                             preapay.setRemindNumber(newRemindNumber);
                             requestRemind(goodsId, "0");
+                            remindEntity = null;
                         }
                         tvPersonNum.setText(getString(R.string.gd_remind_concerned, newRemindNumber));
                     } else {
