@@ -83,12 +83,19 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
     }
 
     /**
-     * When offline, only a toast is shown. Otherwise the request is posted 200 ms later on a
-     * Handler bound to the calling thread's looper.
+     * When offline, a toast is shown and the state is set as after a failed request. Otherwise the
+     * request is posted 200 ms later on a Handler bound to the calling thread's looper.
      */
     private void loadData() {
         if(!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_isnot_available);
+            if (loadState == 0) {
+                loadState = 1;
+                swipeRefreshLayout.setRefreshing(false);
+                emptyView.setRefreshing(false);
+            } else if (loadState == 2) {
+                loadState = 3;
+            }
         } else {
             Handler handler = new Handler();
             Runnable runnable = new Runnable() {

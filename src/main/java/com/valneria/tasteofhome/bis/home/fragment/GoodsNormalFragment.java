@@ -176,8 +176,9 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                                 loadView.setVisibility(View.GONE);
                             } else {
                                 // A failed refresh or load-more leaves states 0 and 2, so later
-                                // refreshes and scrolls can request again. The loaded goods are
-                                // then cleared and the error view is shown.
+                                // refreshes and scrolls can request again. A failed refresh then
+                                // clears the loaded goods and shows the error view; a failed
+                                // load-more keeps them and asks for the same page next time.
                                 if (pageCount == 0) {
                                     pageCount = 1;
                                     if (swipeRefreshLayout.isRefreshing()) {
@@ -188,6 +189,8 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                                     }
                                 } else if (pageCount == 2) {
                                     pageCount = 3;
+                                    pageStep--;
+                                    return;
                                 }
                                 mLoopView.setVisibility(View.GONE);
                                 mEmptyContainer.setVisibility(View.VISIBLE);

@@ -226,8 +226,9 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
                             mEmptyContainer.setVisibility(View.VISIBLE);
                             loadView.setVisibility(View.GONE);
                         } else {
-                            // A failed refresh stops its spinners and moves to 1, a failed page
-                            // load moves to 3; either way the list is emptied and the error shown.
+                            // A failed refresh stops its spinners and moves to 1, then the list
+                            // is emptied and the error shown. A failed page load moves to 3 and
+                            // keeps the list, and the same page is asked for next time.
                             if (pageCount == 0) {
                                 pageCount = 1;
                                 //正在下拉刷新
@@ -240,6 +241,8 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
                             } else if (pageCount == 2) {
                                 //正在上拉刷新
                                 pageCount = 3;
+                                pageStep--;
+                                return;
                             }
                             //显示空状态
                             mLoopView.setVisibility(View.GONE);

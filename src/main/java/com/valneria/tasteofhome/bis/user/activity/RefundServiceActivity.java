@@ -109,11 +109,13 @@ public class RefundServiceActivity extends BaseSwipeActivity implements SwipeRef
                         // A cancelled call changes nothing.
                         if (call.isCanceled())
                             return;
-                        // Any error clears the list and shows the server error text, whatever the
-                        // current mode.
+                        // Any error shows the server error text. A failed load-more keeps the pages
+                        // shown; any other failure clears the list.
                         tvEmpty.setText(R.string.error_server);
-                        orders.clear();
-                        adapter.notifyDataSetChanged();
+                        if (pageIndex != 2) {
+                            orders.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         if (pageIndex == -1) {
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             loadView.setVisibility(View.GONE);
@@ -126,6 +128,7 @@ public class RefundServiceActivity extends BaseSwipeActivity implements SwipeRef
                             }
                         } else if (pageIndex == 2) {
                             pageIndex = 3;
+                            pageStep--;
                         }
                     }
 
