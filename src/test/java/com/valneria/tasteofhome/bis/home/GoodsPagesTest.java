@@ -105,7 +105,8 @@ public class GoodsPagesTest extends HomeAreaTest {
         TextView cancel = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.tv_remind);
         assertEquals("取消提醒", cancel.getText().toString());
 
-        cancel.performClick();
+        // A second tap on the row bound before the first cancels, too.
+        remind.performClick();
         waitFor(() -> goods.remindNumber == reminders);
         assertNull(SeasonManager.getSeason("1007"));
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());

@@ -175,6 +175,12 @@ public class CheckoutTest extends CartTestBase {
         assertEquals("¥0", confirm.tvFooterMoney.getText().toString());
 
         ShopState.User user = server.state().user("10001");
+        // A commit the server refuses is not shown as paid.
+        user.giftCardMoney = 0;
+        click(confirm, R.id.btn_commit);
+        waitFor(() -> "礼品卡余额不足".equals(toast()));
+        assertEquals(0, draft().station);
+        user.giftCardMoney = 150;
         click(confirm, R.id.btn_commit);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
