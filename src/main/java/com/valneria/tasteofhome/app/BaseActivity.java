@@ -139,24 +139,23 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The province of the chosen area (sent as "province"). Fragments call it getUserId(), a name
-     * an Activity can't take: Context has a hidden getUserId() returning int.
+     * The province of the chosen area (sent as "province").
      */
     public String getUserProvince() {
         return areaProvince();
     }
 
     /**
-     * Despite the name: the city of the chosen area (sent as "city").
+     * The city of the chosen area (sent as "city").
      */
-    public String getUserToken() {
+    public String getUserCity() {
         return areaCity();
     }
 
     /**
-     * Despite the name: the county of the chosen area (sent as "county").
+     * The county of the chosen area (sent as "county").
      */
-    public String getUserPass() {
+    public String getUserCounty() {
         return areaCounty();
     }
 

@@ -38,17 +38,17 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Despite the names, these three give the chosen area's province, city and county.
+     * These three give the chosen area's province, city and county.
      */
-    public String getUserId() {
+    public String getUserProvince() {
         return BaseActivity.areaProvince();
     }
 
-    public String getUserToken() {
+    public String getUserCity() {
         return BaseActivity.areaCity();
     }
 
-    public String getUserPass() {
+    public String getUserCounty() {
         return BaseActivity.areaCounty();
     }
 }

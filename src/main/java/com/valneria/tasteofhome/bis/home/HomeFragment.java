@@ -194,8 +194,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * Shows the area whose goods are loaded: the same province/city/county that is sent.
      */
     private void showLocation() {
-        String county = getUserPass();
-        tvLocation.setText(TextUtils.isEmpty(county) ? getUserToken() : county);
+        String county = getUserCounty();
+        tvLocation.setText(TextUtils.isEmpty(county) ? getUserCity() : county);
     }
 
     private void loadData() {
@@ -217,9 +217,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         OkHttpUtils.post().url(ApiUrls.goodsUrl)
                 .tag(this)
                 .addParams("method", "shopADS")
-                .addParams("province", getUserId())
-                .addParams("city", getUserToken())
-                .addParams("county", getUserPass())
+                .addParams("province", getUserProvince())
+                .addParams("city", getUserCity())
+                .addParams("county", getUserCounty())
                 .addParams("type", "0")
                 .build().execute(new StringCallback() {
             @Override
@@ -393,9 +393,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         OkHttpUtils.post().url(ApiUrls.goodsUrl)
                 .tag(this)
                 .addParams("method", "top")
-                .addParams("province", getUserId())
-                .addParams("city", getUserToken())
-                .addParams("county", getUserPass())
+                .addParams("province", getUserProvince())
+                .addParams("city", getUserCity())
+                .addParams("county", getUserCounty())
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {

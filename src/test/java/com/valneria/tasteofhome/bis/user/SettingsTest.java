@@ -86,19 +86,19 @@ public class SettingsTest extends UserJobTest {
         SettingsActivity settings = click(main, R.id.rl_other_settings, SettingsActivity.class);
         // Logged in, the hometown mode is on: the demo user's hometown 鹿城区, not the fix.
         assertEquals("鹿城区", homeTabArea(main));
-        assertEquals("鹿城区", settings.getUserPass());
+        assertEquals("鹿城区", settings.getUserCounty());
 
         tap(settings.findViewById(R.id.rl_location_change));
         pickItem(1);
         assertEquals("瓯海区", homeTabArea(main));
-        assertEquals("瓯海区", settings.getUserPass());
+        assertEquals("瓯海区", settings.getUserCounty());
 
         // In GPS mode, the search tab's 家乡城市 entry still picks the hometown.
         main.selectTab(1);
         waitFor(() -> main.findViewById(R.id.tv_location_name) != null && "鹿城区".equals(text(main, R.id.tv_location_name)));
         tap(main.findViewById(R.id.tv_location_name));
         assertEquals("鹿城区", text(main, R.id.tv_location));
-        assertEquals("鹿城区", settings.getUserPass());
+        assertEquals("鹿城区", settings.getUserCounty());
 
         // A hometown chosen in GPS mode applies at once.
         NativePlaceActivity home = click(settings, R.id.rl_home, NativePlaceActivity.class);
@@ -114,7 +114,7 @@ public class SettingsTest extends UserJobTest {
         tap(settings.findViewById(R.id.rl_location_change));
         pickItem(1);
         assertEquals("瓯海区", homeTabArea(main));
-        assertEquals("瓯海区", settings.getUserPass());
+        assertEquals("瓯海区", settings.getUserCounty());
     }
 
     /** The area the home tab shows, once it is shown again. */

@@ -145,8 +145,8 @@ public class SpecialGiftsActivity extends BaseActivity {
                 .tag(this)
                 .addParams("method", "shopADS")
                 .addParams("province", getUserProvince())
-                .addParams("city", getUserToken())
-                .addParams("county", getUserPass())
+                .addParams("city", getUserCity())
+                .addParams("county", getUserCounty())
                 .addParams("type", "4")
                 .build().execute(new StringCallback() {
             @Override

@@ -154,8 +154,8 @@ public class XiangWeiActivity extends BaseActivity {
                 .tag(this)
                 .addParams("method", "shopADS")
                 .addParams("province", getUserProvince())
-                .addParams("city", getUserToken())
-                .addParams("county", getUserPass())
+                .addParams("city", getUserCity())
+                .addParams("county", getUserCounty())
                 .addParams("type", "1")
                 .build().execute(new StringCallback() {
             @Override

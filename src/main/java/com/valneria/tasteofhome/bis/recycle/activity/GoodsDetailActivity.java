@@ -536,7 +536,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 @Override
                 public void run() {
                     requestGoodsDetail(true, getUserProvince(),
-                            getUserToken(), getUserPass());
+                            getUserCity(), getUserCounty());
                 }
             }, 200);
         }

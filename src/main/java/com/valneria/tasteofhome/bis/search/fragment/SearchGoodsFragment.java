@@ -370,9 +370,9 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
         loadView.setVisibility(View.VISIBLE);
         OkHttpUtils.post().url(ApiUrls.goodsUrl).tag(this)
                 .addParams("method", "top")
-                .addParams("province", getUserId())// 省
-                .addParams("city", getUserToken())
-                .addParams("county", getUserPass())
+                .addParams("province", getUserProvince())// 省
+                .addParams("city", getUserCity())
+                .addParams("county", getUserCounty())
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
