@@ -175,7 +175,7 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         cartAdapter.setCallback(new AddressActionListener() {
             @Override
-            public void onAddressSaved(String address, String cost) {
+            public void onTotalChanged(String selectedCount, String sum) {
                 // With no items in any shop, the footer is hidden and its checkbox cleared.
                 int count = getCartItemCount();
                 if (count == 0) {
@@ -185,8 +185,8 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     rlCartFooter.setVisibility(View.VISIBLE);
                 }
                 // The second argument fills the price text and the first fills the balance label.
-                String price = String.format(getString(R.string.price_format), cost);
-                String balance = String.format(getString(R.string.cart_balance_number), address);
+                String price = String.format(getString(R.string.price_format), sum);
+                String balance = String.format(getString(R.string.cart_balance_number), selectedCount);
                 Spanned countSpan;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     countSpan = Html.fromHtml(String.format(countFormat, count), Html.FROM_HTML_MODE_LEGACY);
@@ -200,7 +200,7 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void onDefaultChanged(boolean checked) {
+            public void onAllSelectedChanged(boolean checked) {
                 cbCartFooter.setChecked(checked);
             }
 

@@ -1,14 +1,14 @@
 package com.valneria.tasteofhome.bis.cart.adapter;
 
 /**
- * This is the callback for a reset, for a save that carries a name and phone, and for a default
- * flag change.
+ * The cart's callback: the cart was emptied, the selected count and sum changed, or all goods
+ * became selected or not.
  */
 public interface AddressActionListener {
 
     void onReset();
 
-    void onAddressSaved(String name, String phone);
+    void onTotalChanged(String selectedCount, String sum);
 
-    void onDefaultChanged(boolean b);
+    void onAllSelectedChanged(boolean allSelected);
 }

@@ -510,16 +510,16 @@ public class CartAdapter extends BaseExpandableListAdapter {
      */
     private void notifySelectAll(boolean isAll) {
         if (callback != null)
-            callback.onDefaultChanged(isAll);
+            callback.onAllSelectedChanged(isAll);
     }
 
     /**
-     * Passes the count first and the sum second to the callback's onAddressSaved.
+     * Passes the count first and the sum second to the callback's onTotalChanged.
      */
     private void notifyTotal() {
         String[] s = calculateTotals(shops);
         if (callback != null && s != null)
-            callback.onAddressSaved(s[0], s[1]);
+            callback.onTotalChanged(s[0], s[1]);
     }
 
     /**
