@@ -234,8 +234,8 @@ public class SearchCitysFragment extends BaseFragment {
         });
         // The loading view stays up and the refresh layout stays hidden until the request callback
         // swaps them.
-        this.loadView.setVisibility(0);
-        this.srlSearchCity.setVisibility(8);
+        this.loadView.setVisibility(View.VISIBLE);
+        this.srlSearchCity.setVisibility(View.GONE);
         loadCities();
         this.srlSearchCity.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_orange_light);
         this.emptyView.setColorSchemeResources(android.R.color.holo_green_light, android.R.color.holo_orange_light);
@@ -292,7 +292,7 @@ public class SearchCitysFragment extends BaseFragment {
     }
 
     private void loadCities() {
-        this.loadView.setVisibility(0);
+        this.loadView.setVisibility(View.VISIBLE);
         PostFormBuilder formBuilder = OkHttpUtils.post().url(ApiUrls.searchUrl).addParams("method", "cityList");
         if (!TextUtils.isEmpty(PrefsUtil.getString2(getActivity(), "userID", ""))) {
             formBuilder.addParams("userID", PrefsUtil.getString2(getActivity(), "userID", ""));
@@ -320,8 +320,8 @@ public class SearchCitysFragment extends BaseFragment {
                     if (SearchCitysFragment.this.emptyView.isRefreshing()) {
                         SearchCitysFragment.this.emptyView.setRefreshing(false);
                     }
-                    SearchCitysFragment.this.srlSearchCity.setVisibility(0);
-                    SearchCitysFragment.this.loadView.setVisibility(8);
+                    SearchCitysFragment.this.srlSearchCity.setVisibility(View.VISIBLE);
+                    SearchCitysFragment.this.loadView.setVisibility(View.GONE);
                 }
             }
 
@@ -336,8 +336,8 @@ public class SearchCitysFragment extends BaseFragment {
                         SearchCitysFragment.this.errorState = 1;
                         SearchCitysFragment.this.srlSearchCity.setRefreshing(false);
                         SearchCitysFragment.this.emptyView.setRefreshing(false);
-                        SearchCitysFragment.this.srlSearchCity.setVisibility(0);
-                        SearchCitysFragment.this.loadView.setVisibility(8);
+                        SearchCitysFragment.this.srlSearchCity.setVisibility(View.VISIBLE);
+                        SearchCitysFragment.this.loadView.setVisibility(View.GONE);
                         return;
                     }
                     SearchCitysFragment.this.allCities = SearchCitysFragment.this.cityData.getAllCity();
@@ -383,9 +383,9 @@ public class SearchCitysFragment extends BaseFragment {
                     // The home city row is shown only when its province is non-empty. It is
                     // labelled with the county, or with the city when the county is empty.
                     if (TextUtils.isEmpty(SearchCitysFragment.this.cityData.getHomeCity().getProvince())) {
-                        SearchCitysFragment.this.locationView.setVisibility(8);
+                        SearchCitysFragment.this.locationView.setVisibility(View.GONE);
                     } else {
-                        SearchCitysFragment.this.locationView.setVisibility(0);
+                        SearchCitysFragment.this.locationView.setVisibility(View.VISIBLE);
                         SearchCitysFragment.this.locationView.setText(TextUtils.isEmpty(SearchCitysFragment.this.cityData.getHomeCity().getCounty()) ? SearchCitysFragment.this.cityData.getHomeCity().getCity() : SearchCitysFragment.this.cityData.getHomeCity().getCounty());
                     }
                     // The sort runs after the list is fully built and before the adapters are
@@ -417,8 +417,8 @@ public class SearchCitysFragment extends BaseFragment {
                 }
                 // On both success and a server-reported failure, the loading view is replaced and
                 // any running spinners are stopped.
-                SearchCitysFragment.this.srlSearchCity.setVisibility(0);
-                SearchCitysFragment.this.loadView.setVisibility(8);
+                SearchCitysFragment.this.srlSearchCity.setVisibility(View.VISIBLE);
+                SearchCitysFragment.this.loadView.setVisibility(View.GONE);
                 if (SearchCitysFragment.this.srlSearchCity.isRefreshing()) {
                     SearchCitysFragment.this.srlSearchCity.setRefreshing(false);
                 }
@@ -428,11 +428,11 @@ public class SearchCitysFragment extends BaseFragment {
                 // The empty view appears only when both the recommended and the full lists are
                 // empty. One non-empty list keeps the city list visible.
                 if (SearchCitysFragment.this.recommendedCities.size() == 0 && SearchCitysFragment.this.cityList.size() == 0) {
-                    SearchCitysFragment.this.emptyView.setVisibility(0);
-                    SearchCitysFragment.this.list.setVisibility(8);
+                    SearchCitysFragment.this.emptyView.setVisibility(View.VISIBLE);
+                    SearchCitysFragment.this.list.setVisibility(View.GONE);
                 } else {
-                    SearchCitysFragment.this.list.setVisibility(0);
-                    SearchCitysFragment.this.emptyView.setVisibility(8);
+                    SearchCitysFragment.this.list.setVisibility(View.VISIBLE);
+                    SearchCitysFragment.this.emptyView.setVisibility(View.GONE);
                 }
             }
         });
