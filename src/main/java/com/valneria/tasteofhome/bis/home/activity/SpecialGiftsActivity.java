@@ -157,7 +157,7 @@ public class SpecialGiftsActivity extends BaseActivity {
                     }.getType();
                     List<AdsBean> list = null;
                     try {
-                        list = (List<AdsBean>) new com.google.gson.Gson().fromJson(data, type);
+                        list = new com.google.gson.Gson().fromJson(data, type);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }

@@ -166,7 +166,7 @@ public class XiangWeiActivity extends BaseActivity {
                     }.getType();
                     List<AdsBean> list = null;
                     try {
-                        list = (List<AdsBean>) new com.google.gson.Gson().fromJson(data, type);
+                        list = new com.google.gson.Gson().fromJson(data, type);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }

@@ -178,7 +178,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                     Type listType = new TypeToken<List<GoodsDetailBean.Goods>>() {
                     }.getType();
                     try {
-                        fetchedGoods = (List<GoodsDetailBean.Goods>) gson.fromJson(goodsJsonStr, listType);
+                        fetchedGoods = gson.fromJson(goodsJsonStr, listType);
                     } catch (Exception e) {
                         e.printStackTrace();
                         fetchedGoods = null;
@@ -404,7 +404,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                     }.getType();
                     List<GoodsDetailBean.Goods> list = null;
                     try {
-                        list = (List<GoodsDetailBean.Goods>) gson.fromJson(goodsStr, type);
+                        list = gson.fromJson(goodsStr, type);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }

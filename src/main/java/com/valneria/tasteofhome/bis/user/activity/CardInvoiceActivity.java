@@ -174,7 +174,7 @@ public class CardInvoiceActivity extends BaseActivity {
                             Type type = new TypeToken<List<AddressChooseBean>>() {
                             }.getType();
                             Gson gson = new Gson();
-                            List<AddressChooseBean> addressList = (List<AddressChooseBean>) gson.fromJson(dataStr, type);
+                            List<AddressChooseBean> addressList = gson.fromJson(dataStr, type);
                             if (null == addressList || addressList.size() == 0) {
 
                             } else {

@@ -210,7 +210,7 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
                             String orderList = JsonParser.getData(response);
                             Type type = new TypeToken<List<Order>>() {
                             }.getType();
-                            os = (List<Order>) gson.fromJson(orderList, type);
+                            os = gson.fromJson(orderList, type);
                             // A null parse becomes an empty page, so the size check below can
                             // never hit null.
                             if (os == null) {
