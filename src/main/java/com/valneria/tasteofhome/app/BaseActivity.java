@@ -31,7 +31,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Page number of paged lists, counted from 1.
      */
-    public int menuMode = 1;
+    public int pageNo = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

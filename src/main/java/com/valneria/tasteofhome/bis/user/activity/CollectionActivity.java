@@ -125,7 +125,7 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
             loadView.setVisibility(View.VISIBLE);
             srlCollection.setVisibility(View.GONE);
             // The fetch runs 200 ms later. In this class loadPage is always called with 1; the
-            // current page comes from menuMode, not from this argument.
+            // current page comes from pageNo, not from this argument.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -142,14 +142,14 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
      * @param page 收藏类型
      */
     private void fetchCollectionList(int page) {
-        // The argument goes out as the "type" field, and menuMode goes out as the "page" field.
+        // The argument goes out as the "type" field, and pageNo goes out as the "page" field.
         OkHttpUtils.post()
                 .url(ApiUrls.accountUrl) // 请求地址
                 .tag(this) // tag
                 .addParams("method", "collectionList")
                 .addParams("userID", PrefsUtil.getString2(CollectionActivity.this, "userID", "")) // 用户id
                 .addParams("type", "" + page)  // 收藏类型
-                .addParams("page", "" + menuMode) // 当前页
+                .addParams("page", "" + pageNo) // 当前页
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -294,10 +294,10 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
             @Override
             public void onRefresh() {
                 // Ignored while a refresh (0) or load-more (2) is running, so requests never
-                // overlap. menuMode goes back to 1 to restart from the first page.
+                // overlap. pageNo goes back to 1 to restart from the first page.
                 if (loadState != 2 && loadState != 0) {
                     loadState = 0;
-                    menuMode = 1;
+                    pageNo = 1;
                     loadPage(1);
                 }
             }
@@ -310,7 +310,7 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
             public void onRefresh() {
                 if (loadState != 2 && loadState != 0) {
                     loadState = 0;
-                    menuMode = 1;
+                    pageNo = 1;
                     loadPage(1);
                 }
             }
@@ -394,7 +394,7 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
                 // one. It also tells handleResponse to append.
                 //每次加载更多，页码都会+1 获取下页数据；上次加载更多失败(3)时重试同一页
                 if (loadState != 3) {
-                    menuMode++;
+                    pageNo++;
                 }
                 loadState = 2;
                 loadPage(1);
