@@ -18,7 +18,7 @@ public class BaseFragment extends Fragment {
     protected boolean firstLoad = true;
     protected boolean isLoaded = false;
     protected boolean visible = false;
-    protected int pageIndex = 0;
+    protected int loadState = 0;
     protected int pageStep = 1;
 
     public void showToast(String msg) {

@@ -9,17 +9,20 @@ import com.valneria.tasteofhome.R;
 
 /**
  * Base of the fragments with a paged list and a "loading / all loaded" footer.
- * pageCount: -1 first load, 0 refreshing, 1 refresh failed, 2 loading more, 3 more failed,
+ * loadState: -1 first load, 0 refreshing, 1 refresh failed, 2 loading more, 3 more failed,
  * 4 all loaded, 5 more available. footerAdded: the subclasses keep "visible to the user" in it.
  */
 public class BaseListFragment extends BaseFragment {
 
-    protected int pageCount = -1;
     protected boolean footerAdded = false;
 
     protected View footerView;
     protected View footerProgress;
     protected TextView footerText;
+
+    public BaseListFragment() {
+        loadState = -1;
+    }
 
     /**
      * Adds the footer to the list; call it before setAdapter.

@@ -7,12 +7,12 @@ import com.valneria.tasteofhome.R;
 
 /**
  * Base of the screens with a pull-to-refresh, paged list and a "loading / all loaded" footer.
- * pageIndex: -1 first load, 0 refreshing, 1 refresh failed, 2 loading more, 3 more failed,
+ * loadState: -1 first load, 0 refreshing, 1 refresh failed, 2 loading more, 3 more failed,
  * 4 all loaded, 5 more available. pageStep: the page to ask for, from 1.
  */
 public class BaseSwipeActivity extends BaseActivity {
 
-    public int pageIndex = -1;
+    public int loadState = -1;
     public int pageStep = 1;
 
     protected View footerView;

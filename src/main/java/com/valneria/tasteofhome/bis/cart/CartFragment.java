@@ -223,7 +223,7 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     /**
      * Loads the cart. While a load runs, visible stays true (isLoading reports it) and swiping is
      * disabled, so refreshes cannot overlap. Every exit path refreshes the adapter and re-enables
-     * swiping. It hides loadView when pageIndex is 0, or stops the swipe spinner otherwise.
+     * swiping. It hides loadView when loadState is 0, or stops the swipe spinner otherwise.
      */
     private void loadCart() {
         firstLoad = false;
@@ -236,7 +236,7 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             emptyLogin.setVisibility(View.VISIBLE);
             cartShops.clear();
             refreshAdapter();
-            if (pageIndex == 0) {
+            if (loadState == 0) {
                 loadView.setVisibility(View.GONE);
             } else {
                 swipeRefreshLayout.setRefreshing(false);
@@ -255,7 +255,7 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             emptyDesc.setVisibility(View.VISIBLE);
             cartShops.clear();
             refreshAdapter();
-            if (pageIndex == 0) {
+            if (loadState == 0) {
                 loadView.setVisibility(View.GONE);
             } else {
                 swipeRefreshLayout.setRefreshing(false);
@@ -285,7 +285,7 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 ivEmpty.setImageResource(R.drawable.ic_empty);
                 cartShops.clear();
                 refreshAdapter();
-                if (pageIndex == 0) {
+                if (loadState == 0) {
                     loadView.setVisibility(View.GONE);
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
@@ -322,7 +322,7 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     ivEmpty.setImageResource(R.drawable.ic_empty);
                 }
                 refreshAdapter();
-                if (pageIndex == 0) {
+                if (loadState == 0) {
                     loadView.setVisibility(View.GONE);
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
@@ -366,9 +366,9 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
-        // pageIndex 1 marks a swipe refresh, so the load ends by stopping the spinner instead of
+        // loadState 1 marks a swipe refresh, so the load ends by stopping the spinner instead of
         // hiding loadView.
-        pageIndex = 1;
+        loadState = 1;
         loadCart();
     }
 
@@ -417,12 +417,12 @@ public class CartFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onResume() {
         super.onResume();
-        // The first show loads with the current pageIndex. Later resumes reload as a refresh,
+        // The first show loads with the current loadState. Later resumes reload as a refresh,
         // unless a load is already running.
         if (firstLoad) {
             loadCart();
         } else if (!visible) {
-            pageIndex = 1;
+            loadState = 1;
             loadCart();
         }
     }

@@ -119,13 +119,13 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
                     tvEmpty.setText(R.string.error_server);
                     // If the first load fails, the grid is simply revealed and tvEmpty shows the
                     // server error.
-                    if (pageIndex == -1) {
+                    if (loadState == -1) {
                         swipeRefreshLayout.setVisibility(View.VISIBLE);
                         loadView.setVisibility(View.GONE);
-                    } else if (pageIndex == 0) {
+                    } else if (loadState == 0) {
                         // A failed refresh sets state 1 and empties the list. A failed next page
                         // sets state 3 and keeps the pages shown, so a retry asks for it again.
-                        pageIndex = 1;
+                        loadState = 1;
                         goodsList.clear();
                         goodsAdapter.notifyDataSetChanged();
                         // Either layout may have started the refresh, so both are checked.
@@ -135,8 +135,8 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
                         if (emptyView.isRefreshing()) {
                             emptyView.setRefreshing(false);
                         }
-                    } else if (pageIndex == 2) {
-                        pageIndex = 3;
+                    } else if (loadState == 2) {
+                        loadState = 3;
                         pageStep--;
                     }
                 }
@@ -163,12 +163,12 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
                 }
 
                 // The first load appends, a refresh replaces the list, and a next page appends.
-                if (pageIndex == -1) {
+                if (loadState == -1) {
                     goodsList.addAll(goods);
                     goodsAdapter.notifyDataSetChanged();
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     loadView.setVisibility(View.GONE);
-                } else if (pageIndex == 0) {
+                } else if (loadState == 0) {
                     goodsList.clear();
                     goodsList.addAll(goods);
                     goodsAdapter.notifyDataSetChanged();
@@ -178,7 +178,7 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
                     if (emptyView.isRefreshing()) {
                         emptyView.setRefreshing(false);
                     }
-                } else if (pageIndex == 2) {
+                } else if (loadState == 2) {
                     goodsList.addAll(goods);
                     goodsAdapter.notifyDataSetChanged();
                 }
@@ -187,10 +187,10 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
                 if (goods.size() < 20) {
                     // If the last page holds exactly 20 items, one more request is made. It
                     // returns fewer items and then sets state 4.
-                    pageIndex = 4;
+                    loadState = 4;
                     showLoadedAllFooter();
                 } else {
-                    pageIndex = 5;
+                    loadState = 5;
                     showLoadingFooter();
                 }
             }
@@ -201,10 +201,10 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
     public void onRefresh() {
         // Refreshes are ignored while a refresh or page load is running. Otherwise the request
         // starts 200 ms later.
-        if (pageIndex == 2 || pageIndex == 0) {
+        if (loadState == 2 || loadState == 0) {
             return;
         }
-        pageIndex = 0;
+        loadState = 0;
         pageStep = 1;
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -218,7 +218,7 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Paging is blocked while a refresh or page load is running, and after the last page has
         // arrived.
-        if (pageIndex == 0 || pageIndex == 2 || pageIndex == 4) {
+        if (loadState == 0 || loadState == 2 || loadState == 4) {
             return;
         }
 
@@ -235,7 +235,7 @@ public class CollectOrderActivity extends BaseSwipeActivity implements SwipeRefr
         if (done) {
             // State 2 is set before the request, so further scroll events are ignored until it
             // ends. pageStep goes from 1 to 2, and so on.
-            pageIndex = 2;
+            loadState = 2;
             pageStep++;
             loadGoods();
         }

@@ -37,7 +37,7 @@ import okhttp3.Call;
 /**
  * Lists the user's vouchers with pull-to-refresh and paged loading. In order mode it checks a
  * voucher against coupons already used and the order's discount limit, then returns the chosen
- * one. pageIndex as used here: -1 first load, 0 refreshing, 1 refresh failed, 2 loading more, 3
+ * one. loadState as used here: -1 first load, 0 refreshing, 1 refresh failed, 2 loading more, 3
  * load-more failed, 4 all loaded, 5 more available.
  */
 public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
@@ -126,11 +126,11 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
                         // A cancelled call leaves the screen as it is.
                         if (!call.isCanceled()) {
                             tvEmpty.setText(R.string.error_server);
-                            if (pageIndex == -1) { // 首次加载
+                            if (loadState == -1) { // 首次加载
                                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                                 loadView.setVisibility(View.GONE);
-                            } else if (pageIndex == 0) { // 下拉刷新
-                                pageIndex = 1;
+                            } else if (loadState == 0) { // 下拉刷新
+                                loadState = 1;
                                 // The list is cleared on failure, so the empty view shows the
                                 // server error text.
                                 vouchers.clear();
@@ -141,8 +141,8 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
                                 if (emptyView.isRefreshing()) {
                                     emptyView.setRefreshing(false);
                                 }
-                            } else if (pageIndex == 2) { // 上拉加载
-                                pageIndex = 3;
+                            } else if (loadState == 2) { // 上拉加载
+                                loadState = 3;
                                 pageStep--;
                                 adapter.notifyDataSetChanged();
                             }
@@ -173,12 +173,12 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
                             tvEmpty.setText(JsonParser.getContext(response));
                             temp = new ArrayList<>();
                         }
-                        if (pageIndex == -1) {
+                        if (loadState == -1) {
                             vouchers.addAll(temp);
                             adapter.notifyDataSetChanged();
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             loadView.setVisibility(View.GONE);
-                        } else if (pageIndex == 0) {
+                        } else if (loadState == 0) {
                             vouchers.clear();
                             vouchers.addAll(temp);
                             adapter.notifyDataSetChanged();
@@ -188,17 +188,17 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
                             if (emptyView.isRefreshing()) {
                                 emptyView.setRefreshing(false);
                             }
-                        } else if (pageIndex == 2) {
+                        } else if (loadState == 2) {
                             vouchers.addAll(temp);
                             adapter.notifyDataSetChanged();
                         }
                         // Pages hold up to 20 items. A shorter page means the end: 7 items set
                         // state 4 and stop scroll loading, while 20 items set state 5.
                         if (temp.size() < 20) { // 数据加载完毕
-                            pageIndex = 4;
+                            loadState = 4;
                             showLoadedAllFooter();
                         } else {
-                            pageIndex = 5;
+                            loadState = 5;
                             showLoadingFooter();
                         }
                     }
@@ -208,10 +208,10 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
     @Override
     public void onRefresh() {
         // A pull is ignored while a refresh or a load-more is already running.
-        if (pageIndex == 2 || pageIndex == 0) {
+        if (loadState == 2 || loadState == 0) {
             return;
         } else {
-            pageIndex = 0;
+            loadState = 0;
             // The page is reset to 1, and state 0 makes the response replace the list instead of
             // appending to it.
             pageStep = 1;
@@ -227,8 +227,8 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Nothing loads while a request is running or once every page has arrived.
-        if (pageIndex == 2 || pageIndex == 0
-                || pageIndex == 4) {
+        if (loadState == 2 || loadState == 0
+                || loadState == 4) {
             return;
         }
         boolean isBottom = false;
@@ -242,7 +242,7 @@ public class EnableVoucherActivity extends BaseSwipeActivity implements SwipeRef
         if (isBottom) {
             // The page is advanced before the request, so the response is appended as the next
             // page.
-            pageIndex = 2;
+            loadState = 2;
             pageStep++; // 往下翻页
             loadVouchers();
         }

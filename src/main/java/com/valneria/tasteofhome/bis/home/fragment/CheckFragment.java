@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * pageCount drives paging: -1 first load, 0 refresh, 2 next page in flight, 4 all loaded, 5 more
+ * loadState drives paging: -1 first load, 0 refresh, 2 next page in flight, 4 all loaded, 5 more
  * pages available.
  */
 public class CheckFragment extends BaseListFragment implements
@@ -180,12 +180,12 @@ public class CheckFragment extends BaseListFragment implements
                         // Calls cancelled through the tag are ignored.
                         if (!call.isCanceled()) {
                             tvEmpty.setText(R.string.error_server);
-                            if (pageCount == -1) {
+                            if (loadState == -1) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 loadView.setVisibility(View.GONE);
-                            } else if (pageCount == 0) {
+                            } else if (loadState == 0) {
                                 pageStep = 1;
-                                pageCount = 1;
+                                loadState = 1;
                                 if (srlCheckOther.isRefreshing()) {
                                     srlCheckOther.setRefreshing(false);
                                 }
@@ -193,9 +193,9 @@ public class CheckFragment extends BaseListFragment implements
                                 if (emptyView.isRefreshing()) {
                                     emptyView.setRefreshing(false);
                                 }
-                            } else if (pageCount == 2) {
+                            } else if (loadState == 2) {
                                 pageStep--;
-                                pageCount = 1;
+                                loadState = 1;
                                 return;
                             }
                             // Any other failure empties the list.
@@ -210,7 +210,7 @@ public class CheckFragment extends BaseListFragment implements
 
                     public void handleResponse(String response) {
                         int code = JsonParser.getCode(response);
-                        LogUtils.logDebug("checkother"+type+"+++"+pageCount + response);
+                        LogUtils.logDebug("checkother"+type+"+++"+loadState + response);
                         // Code 1 carries data. Any other code shows the server message and counts
                         // as zero items.
                         if (code == 1) {
@@ -227,12 +227,12 @@ public class CheckFragment extends BaseListFragment implements
                         }
                         // First load appends and reveals the grid; refresh replaces the list; page
                         // load appends.
-                        if (pageCount == -1) {
+                        if (loadState == -1) {
                             goodsList.addAll(tempList);
                             adapter.notifyDataSetChanged();
                             srlCheckOther.setVisibility(View.VISIBLE);
                             loadView.setVisibility(View.GONE);
-                        } else if (pageCount == 0) {
+                        } else if (loadState == 0) {
                             goodsList.clear();
                             goodsList.addAll(tempList);
                             adapter.notifyDataSetChanged();
@@ -242,16 +242,16 @@ public class CheckFragment extends BaseListFragment implements
                             if (emptyView.isRefreshing()) {
                                 emptyView.setRefreshing(false);
                             }
-                        } else if (pageCount == 2) {
+                        } else if (loadState == 2) {
                             goodsList.addAll(tempList);
                             adapter.notifyDataSetChanged();
                         }
                         // A short page means the end: 20 items may have more, 13 stops paging.
                         if (tempList.size() < 20) {
-                            pageCount = 4;
+                            loadState = 4;
                             showLoadedAllFooter();
                         } else {
-                            pageCount = 5;
+                            loadState = 5;
                             showLoadingFooter();
                         }
                         // Prevents loadIfReady from starting the first load again.
@@ -274,8 +274,8 @@ public class CheckFragment extends BaseListFragment implements
         if (type == 2 || type == 3) {
             type = orderType;
             // No new request starts while a refresh or page load is in flight.
-            if (pageCount != 2 && pageCount != 0) {
-                pageCount = 0;
+            if (loadState != 2 && loadState != 0) {
+                loadState = 0;
                 pageStep = 1;
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -290,8 +290,8 @@ public class CheckFragment extends BaseListFragment implements
     @Override
     public void onRefresh() {
         // Same guard as the sort event, so overlapping requests are not sent.
-        if (pageCount != 2 && pageCount != 0) {
-            pageCount = 0;
+        if (loadState != 2 && loadState != 0) {
+            loadState = 0;
             pageStep = 1;
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
@@ -306,7 +306,7 @@ public class CheckFragment extends BaseListFragment implements
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         boolean b = false;
         // No paging while refreshing, loading a page, or after the last page.
-        if (pageCount != 0 && pageCount != 2 && pageCount != 4)
+        if (loadState != 0 && loadState != 2 && loadState != 4)
             try {
                 // Triggers only when the last visible position equals goodsList.size() + 1, e.g.
                 // position 21 with 20 items. Any exception leaves b false.
@@ -314,7 +314,7 @@ public class CheckFragment extends BaseListFragment implements
             } catch (Exception e) {
             }
         if (b) {
-            pageCount = 2;
+            loadState = 2;
             pageStep++;
             loadData();
         }

@@ -38,7 +38,7 @@ import okhttp3.Call;
 
 /**
  * Goods list for one goods_type, with a banner header, pull-to-refresh and paging on scroll.
- * pageCount is used as: -1 first load, 0 refreshing, 2 loading more, 4 last page reached, 5 more
+ * loadState is used as: -1 first load, 0 refreshing, 2 loading more, 4 last page reached, 5 more
  * pages expected. It becomes 1 after a failed refresh and 3 after a failed load-more.
  */
 public class GoodsNormalFragment extends BaseListFragment implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener {
@@ -170,7 +170,7 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                         if (!call.isCanceled()) {
                             mTvEmpty.setText(R.string.error_server);
                             // A failed first load leaves only the error text visible.
-                            if (pageCount == -1) {
+                            if (loadState == -1) {
                                 mLoopView.setVisibility(View.GONE);
                                 mEmptyContainer.setVisibility(View.VISIBLE);
                                 loadView.setVisibility(View.GONE);
@@ -179,16 +179,16 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                                 // refreshes and scrolls can request again. A failed refresh then
                                 // clears the loaded goods and shows the error view; a failed
                                 // load-more keeps them and asks for the same page next time.
-                                if (pageCount == 0) {
-                                    pageCount = 1;
+                                if (loadState == 0) {
+                                    loadState = 1;
                                     if (swipeRefreshLayout.isRefreshing()) {
                                         swipeRefreshLayout.setRefreshing(false);
                                     }
                                     if (mEmptyContainer.isRefreshing()) {
                                         mEmptyContainer.setRefreshing(false);
                                     }
-                                } else if (pageCount == 2) {
-                                    pageCount = 3;
+                                } else if (loadState == 2) {
+                                    loadState = 3;
                                     pageStep--;
                                     return;
                                 }
@@ -218,9 +218,9 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                         }
                         // The first page appends, a refresh replaces the list and a load-more
                         // appends. Other states leave the list unchanged.
-                        if (pageCount == -1) {
+                        if (loadState == -1) {
                             goodsList.addAll(goodsBeans);
-                        } else if (pageCount == 0) {//正常刷新
+                        } else if (loadState == 0) {//正常刷新
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
@@ -229,7 +229,7 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                             }
                             goodsList.clear();
                             goodsList.addAll(goodsBeans);
-                        } else if (pageCount == 2) {//加载更多
+                        } else if (loadState == 2) {//加载更多
                             goodsList.addAll(goodsBeans);
                         }
                         snacksAdapter.notifyDataSetChanged();
@@ -237,10 +237,10 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
                         // Pages hold 20 items. Fewer than 20 marks the last page and stops paging.
                         // Exactly 20 expects more, so the next page may come back empty.
                         if (goodsBeans.size() < 20) {
-                            pageCount = 4;
+                            loadState = 4;
                             showLoadedAllFooter();
                         } else {
-                            pageCount = 5;
+                            loadState = 5;
                             showLoadingFooter();
                         }
                         if (loadView.getVisibility() == View.VISIBLE) {
@@ -268,10 +268,10 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
     public void onRefresh() {
         // A refresh is ignored while a refresh or load-more is running. Otherwise paging restarts
         // at page 1 after 200 ms.
-        if (pageCount == 2 || pageCount == 0) {
+        if (loadState == 2 || loadState == 0) {
             //正在加载
         } else {
-            pageCount = 0;
+            loadState = 0;
             pageStep = 1;
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -285,7 +285,7 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // No load-more while refreshing (0), loading more (2) or after the last page (4).
-        if (pageCount == 0 || pageCount == 2 || pageCount == 4) {
+        if (loadState == 0 || loadState == 2 || loadState == 4) {
 
         } else {
             boolean loadMore = false;
@@ -298,7 +298,7 @@ public class GoodsNormalFragment extends BaseListFragment implements SwipeRefres
             }
 
             if (loadMore) {
-                pageCount = 2;
+                loadState = 2;
                 // pageStep counts from 1, and each load-more asks for the next page.
                 pageStep++;
                 requestGoodsList();

@@ -45,7 +45,7 @@ import okhttp3.Call;
 
 /**
  * Lists goods of one type with pull-to-refresh, two banners and per-item countdowns ticked once a
- * second. pageCount drives paging: -1 first request, 0 refresh running, 1 refresh failed, 2 next
+ * second. loadState drives paging: -1 first request, 0 refresh running, 1 refresh failed, 2 next
  * page running, 3 next page failed, 4 everything loaded, 5 more pages available.
  */
 public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener {
@@ -220,7 +220,7 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
                         mTvEmpty.setText(R.string.error_server);
                         // A failed first request has no list to keep, so only the empty container
                         // with the server error is shown.
-                        if (pageCount == -1) {
+                        if (loadState == -1) {
                             //第一次请求
                             mLoopView.setVisibility(View.GONE);
                             mEmptyContainer.setVisibility(View.VISIBLE);
@@ -229,8 +229,8 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
                             // A failed refresh stops its spinners and moves to 1, then the list
                             // is emptied and the error shown. A failed page load moves to 3 and
                             // keeps the list, and the same page is asked for next time.
-                            if (pageCount == 0) {
-                                pageCount = 1;
+                            if (loadState == 0) {
+                                loadState = 1;
                                 //正在下拉刷新
                                 if (swipeRefreshLayout.isRefreshing()) {
                                     swipeRefreshLayout.setRefreshing(false);
@@ -238,9 +238,9 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
                                 if (mEmptyContainer.isRefreshing()) {
                                     mEmptyContainer.setRefreshing(false);
                                 }
-                            } else if (pageCount == 2) {
+                            } else if (loadState == 2) {
                                 //正在上拉刷新
-                                pageCount = 3;
+                                loadState = 3;
                                 pageStep--;
                                 return;
                             }
@@ -270,9 +270,9 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
                         }
                         // -1 appends the first page, 0 replaces the list after a refresh, 2
                         // appends the next page; other states leave the list as is.
-                        if (pageCount == -1) {
+                        if (loadState == -1) {
                             goodsList.addAll(newGoods);
-                        } else if (pageCount == 0) {
+                        } else if (loadState == 0) {
                             //下拉刷新
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
@@ -282,7 +282,7 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
                             }
                             goodsList.clear();
                             goodsList.addAll(newGoods);
-                        } else if (pageCount == 2) {
+                        } else if (loadState == 2) {
                             //上拉加载
                             goodsList.addAll(newGoods);
                         }
@@ -294,13 +294,13 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
                         //刷新footer
                         if (newGoods.size() < 20) {
                             //显示加载全部完成
-                            pageCount = 4;
+                            loadState = 4;
                             // A page of fewer than 20 items is taken as the last one; state 4
                             // blocks further page loads in onScrollStateChanged.
                             showLoadedAllFooter();
                         } else {
                             //正常状态
-                            pageCount = 5;
+                            loadState = 5;
                             showLoadingFooter();
                         }
                         // The loading view only shows before the first response; any response
@@ -378,11 +378,11 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         // Ignored while a refresh or page load is running, so requests never overlap.
-        if (pageCount == 2 || pageCount == 0) {
+        if (loadState == 2 || loadState == 0) {
             return;
         }
         // Refresh restarts paging from page 1; the 200 ms delay only defers the request.
-        pageCount = 0;
+        loadState = 0;
         pageStep = 1;
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -395,7 +395,7 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // No page load while refreshing, already loading a page, or after the last page.
-        if (pageCount == 0 || pageCount == 2 || pageCount == 4) return;
+        if (loadState == 0 || loadState == 2 || loadState == 4) return;
         boolean loadNextPage = false;
         try {
             // The next page loads when the footer is the last visible row; any exception leaves
@@ -405,7 +405,7 @@ public class SeasonalFragment extends BaseListFragment implements SwipeRefreshLa
         }
         if (loadNextPage) {
             // pageStep is raised before sending, so the request asks for the next page.
-            pageCount = 2;
+            loadState = 2;
             pageStep++;
             requestGoods();
         }

@@ -32,7 +32,7 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * pageIndex values: -1 first load, 0 refreshing, 2 loading the next page, 1 and 3 after a failed
+ * loadState values: -1 first load, 0 refreshing, 2 loading the next page, 1 and 3 after a failed
  * refresh or page load, 4 all loaded, 5 more pages available.
  */
 public class SystemActivity extends BaseSwipeActivity implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener{
@@ -111,17 +111,17 @@ public class SystemActivity extends BaseSwipeActivity implements SwipeRefreshLay
             }
             tvEmpty.setText(R.string.error_server);
             //错误 除分页加载外 都删除数据 显示错误信息
-            if (pageIndex != 2) {
+            if (loadState != 2) {
               messages.clear();
               adapter.notifyDataSetChanged();
             }
-            if (pageIndex == -1) { // 初始加载页面
+            if (loadState == -1) { // 初始加载页面
               swipeRefreshLayout.setVisibility(View.VISIBLE);
               loadView.setVisibility(View.GONE);
             }
-            else if (pageIndex == 0) {
+            else if (loadState == 0) {
               // State 1 lets a later refresh or scroll-load proceed.
-              pageIndex = 1;
+              loadState = 1;
               messages.clear();
               adapter.notifyDataSetChanged();
               if (swipeRefreshLayout.isRefreshing()) {
@@ -131,8 +131,8 @@ public class SystemActivity extends BaseSwipeActivity implements SwipeRefreshLay
                 emptyView.setRefreshing(false);
               }
             }
-            else if (pageIndex == 2) { // 分页加载失败,后续可以继续请求
-              pageIndex = 3;
+            else if (loadState == 2) { // 分页加载失败,后续可以继续请求
+              loadState = 3;
               pageStep--;
             }
           }
@@ -157,13 +157,13 @@ public class SystemActivity extends BaseSwipeActivity implements SwipeRefreshLay
               tvEmpty.setText(JsonParser.getContext(response));
               data = new ArrayList<SystemMessageBean>();
             }
-            if (pageIndex == -1) {
+            if (loadState == -1) {
               messages.addAll(data);
               adapter.notifyDataSetChanged();
               swipeRefreshLayout.setVisibility(View.VISIBLE);
               loadView.setVisibility(View.GONE);
             }
-            else if (pageIndex == 0) {
+            else if (loadState == 0) {
               messages.clear();
               messages.addAll(data);
               adapter.notifyDataSetChanged();
@@ -174,18 +174,18 @@ public class SystemActivity extends BaseSwipeActivity implements SwipeRefreshLay
                 emptyView.setRefreshing(false);
               }
             }
-            else if (pageIndex == 2) {
+            else if (loadState == 2) {
               messages.addAll(data);
               adapter.notifyDataSetChanged();
             }
             // 不足一页（20 条）说明已全部加载
             if (data.size() < 20) {
               // An error code also lands here with empty data, which stops further paging.
-              pageIndex = 4;
+              loadState = 4;
               showLoadedAllFooter();
             }
             else {
-              pageIndex = 5;
+              loadState = 5;
               showLoadingFooter();
             }
           }
@@ -195,10 +195,10 @@ public class SystemActivity extends BaseSwipeActivity implements SwipeRefreshLay
 
   @Override public void onRefresh() {
     // A refresh is ignored while a refresh or page load is in flight.
-    if ((pageIndex == 2) || pageIndex == 0) {
+    if ((loadState == 2) || loadState == 0) {
       return;
     }
-    pageIndex = 0;
+    loadState = 0;
     // A refresh restarts from page 1.
     pageStep =1;
     new Handler().postDelayed(new Runnable() {
@@ -211,7 +211,7 @@ public class SystemActivity extends BaseSwipeActivity implements SwipeRefreshLay
   @Override public void onScrollStateChanged(AbsListView absListView, int i) {
     // Loading more is blocked while refreshing, while loading a page, or once everything has
     // loaded.
-    if ((pageIndex == 0) || (pageIndex == 2) || (pageIndex == 4)) {
+    if ((loadState == 0) || (loadState == 2) || (loadState == 4)) {
       return;
     }
     boolean loadMore = false;
@@ -226,7 +226,7 @@ public class SystemActivity extends BaseSwipeActivity implements SwipeRefreshLay
     }
 
     if (loadMore) {
-      pageIndex = 2;
+      loadState = 2;
       // The page number advances before the request, e.g. page 1 shown, then the footer is
       // reached, then page 2 is requested.
       pageStep++;

@@ -41,7 +41,7 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Search screen for goods. pageIndex records the load state: 0 first page pending, 1 first page
+ * Search screen for goods. loadState records the load state: 0 first page pending, 1 first page
  * failed, 2 next page pending, 3 next page finished or failed, 4 no more pages, 5 more pages may
  * exist. Scrolling only asks for the next page in states 0, 3 and 5.
  */
@@ -113,13 +113,13 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
     public void onClick() {
         // Blank or whitespace-only input only shows a toast and sends no request.
         if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
-            // pageIndex is reset to 0 inside the delayed task, so the response replaces the list
+            // loadState is reset to 0 inside the delayed task, so the response replaces the list
             // instead of appending to it.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadView.setVisibility(View.VISIBLE);
-                    pageIndex = 0;
+                    loadState = 0;
                     pageStep = 1;
                     searchGoods();
                 }
@@ -144,12 +144,12 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 // A failure of the first page empties the list, so the empty view shows the server error.
                 if (!call.isCanceled()) {
                     tvEmpty.setText(R.string.error_server);
-                    if (pageIndex == 0) {
+                    if (loadState == 0) {
                         goodsList.clear();
                         goodsAdapter.notifyDataSetChanged();
-                        pageIndex = 1;
-                    } else if (pageIndex == 2) {
-                        pageIndex = 3;
+                        loadState = 1;
+                    } else if (loadState == 2) {
+                        loadState = 3;
                         pageStep--;
                     }
                     srlSearchGoods.setVisibility(View.VISIBLE);
@@ -202,15 +202,15 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 }
                 // State 0 replaces the list. State 2 appends the new page and moves to 3. Other
                 // states leave the list unchanged.
-                if (pageIndex == 0) {
+                if (loadState == 0) {
                     goodsList.clear();
                     goodsList.addAll(fetchedGoods);
                     if (goodsList.size() == 0) {
                         showToast("暂无此商品数据");
                     }
                     goodsAdapter.notifyDataSetChanged();
-                } else if (pageIndex == 2) {
-                    pageIndex = 3;
+                } else if (loadState == 2) {
+                    loadState = 3;
                     goodsList.addAll(fetchedGoods);
                     goodsAdapter.notifyDataSetChanged();
                 }
@@ -219,10 +219,10 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 // gives state 4 and the no-more footer; exactly 20 items gives state 5 and the
                 // loading footer.
                 if (fetchedGoods.size() < 20) {
-                    pageIndex = 4;
+                    loadState = 4;
                     showNoMoreFooter();// no more data
                 } else {
-                    pageIndex = 5;// reset loading status
+                    loadState = 5;// reset loading status
                     showLoadingFooter();
                 }
             }
@@ -266,7 +266,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
             public void onRefresh() {
                 // While a first page is pending (state 0), a pull only stops the spinners and
                 // sends nothing new. Otherwise it restarts from page 1.
-                if (pageIndex == 0) {
+                if (loadState == 0) {
                     if (emptyView.isRefreshing()) {
                         emptyView.setRefreshing(false);
                     }
@@ -274,7 +274,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                         srlSearchGoods.setRefreshing(false);
                     }
                 } else {
-                    pageIndex = 0;
+                    loadState = 0;
                     pageStep = 1;
                     loadTopGoods();
                 }
@@ -283,7 +283,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
         emptyView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (pageIndex == 0) {
+                if (loadState == 0) {
                     if (srlSearchGoods.isRefreshing()) {
                         srlSearchGoods.setRefreshing(false);
                     }
@@ -291,7 +291,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                         emptyView.setRefreshing(false);
                     }
                 } else {
-                    pageIndex = 0;
+                    loadState = 0;
                     pageStep = 1;
                     loadTopGoods();
                 }
@@ -327,7 +327,7 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Scrolling is ignored while a next page is pending (2), after a first-page failure (1),
         // or after the last page (4).
-        if (pageIndex == 2 || pageIndex == 1 || pageIndex == 4) {
+        if (loadState == 2 || loadState == 1 || loadState == 4) {
             return;
         }
 
@@ -343,14 +343,14 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
         if (scrollToEnd) {
             // State 2 is set at once so further scroll events are ignored until the response
             // arrives. pageStep advances before the request.
-            pageIndex = 2;
+            loadState = 2;
             pageStep++;
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadView.setVisibility(View.VISIBLE);
-                    pageIndex = 2;
+                    loadState = 2;
                     searchGoods();
                 }
             }, 200);
@@ -379,8 +379,8 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 if (!call.isCanceled()) {
                     loadView.setVisibility(View.GONE);
                     tvEmpty.setText(R.string.error_server);
-                    if (pageIndex == 0) {
-                        pageIndex = 1;
+                    if (loadState == 0) {
+                        loadState = 1;
                     }
                     if (srlSearchGoods.isRefreshing()) {
                         srlSearchGoods.setRefreshing(false);
@@ -411,8 +411,8 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                     // An empty or unparsable list returns here, keeping the current items; a
                     // pending first load moves to state 1 and the loading view and spinners are put away.
                     if (list == null || list.size() == 0) {
-                        if (pageIndex == 0) {
-                            pageIndex = 1;
+                        if (loadState == 0) {
+                            loadState = 1;
                         }
                         loadView.setVisibility(View.GONE);
                         srlSearchGoods.setRefreshing(false);
@@ -432,17 +432,17 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                     }
                     // Uses the same 20-item page rule as the search results.
                     if (list.size() < 20) {
-                        pageIndex = 4;
+                        loadState = 4;
                         showNoMoreFooter();// no more data
                     } else {
-                        pageIndex = 5;// reset loading status
+                        loadState = 5;// reset loading status
                         showLoadingFooter();
                     }
                 } else {
                     // A response with a code other than 1 is shown whole in the empty view.
                     tvEmpty.setText(response);
-                    if (pageIndex == 0) {
-                        pageIndex = 1;
+                    if (loadState == 0) {
+                        loadState = 1;
                     }
                 }
                 loadView.setVisibility(View.GONE);

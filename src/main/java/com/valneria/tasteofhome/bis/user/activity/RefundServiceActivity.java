@@ -32,7 +32,7 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Paged refund list driven by pageIndex. -1 is the first load, 0 a refresh and 2 a load-more; 4
+ * Paged refund list driven by loadState. -1 is the first load, 0 a refresh and 2 a load-more; 4
  * means all loaded and 5 means more available. Errors leave 1 after a refresh and 3 after a
  * load-more.
  */
@@ -112,22 +112,22 @@ public class RefundServiceActivity extends BaseSwipeActivity implements SwipeRef
                         // Any error shows the server error text. A failed load-more keeps the pages
                         // shown; any other failure clears the list.
                         tvEmpty.setText(R.string.error_server);
-                        if (pageIndex != 2) {
+                        if (loadState != 2) {
                             orders.clear();
                             adapter.notifyDataSetChanged();
                         }
-                        if (pageIndex == -1) {
+                        if (loadState == -1) {
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             loadView.setVisibility(View.GONE);
-                        } else if (pageIndex == 0) {
-                            pageIndex = 1;
+                        } else if (loadState == 0) {
+                            loadState = 1;
                             if (swipeRefreshLayout.isRefreshing())
                                 swipeRefreshLayout.setRefreshing(false);
                             if (emptyView.isRefreshing()) {
                                 emptyView.setRefreshing(false);
                             }
-                        } else if (pageIndex == 2) {
-                            pageIndex = 3;
+                        } else if (loadState == 2) {
+                            loadState = 3;
                             pageStep--;
                         }
                     }
@@ -151,14 +151,14 @@ public class RefundServiceActivity extends BaseSwipeActivity implements SwipeRef
                             tvEmpty.setText(JsonParser.getContext(data));
                             newOrders = new ArrayList<>();
                         }
-                        if (pageIndex == -1) {
+                        if (loadState == -1) {
                             orders.clear();
                             orders.addAll(newOrders);
                             adapter.notifyDataSetChanged();
                             expandAllGroups();
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             loadView.setVisibility(View.GONE);
-                        } else if (pageIndex == 0) {
+                        } else if (loadState == 0) {
                             orders.clear();
                             orders.addAll(newOrders);
                             adapter.notifyDataSetChanged();
@@ -169,7 +169,7 @@ public class RefundServiceActivity extends BaseSwipeActivity implements SwipeRef
                             if (emptyView.isRefreshing()) {
                                 emptyView.setRefreshing(false);
                             }
-                        } else if (pageIndex == 2) {
+                        } else if (loadState == 2) {
                             // Load-more appends, while first load and refresh replace the list.
                             orders.addAll(newOrders);
                             adapter.notifyDataSetChanged();
@@ -180,10 +180,10 @@ public class RefundServiceActivity extends BaseSwipeActivity implements SwipeRef
                             // State 4 blocks further scroll loads, while state 5 allows them. For
                             // example, a page of 7 ends paging. A page of exactly 20 allows one
                             // more request, which may return 0.
-                            pageIndex = 4;
+                            loadState = 4;
                             showLoadedAllFooter();
                         } else {
-                            pageIndex = 5;
+                            loadState = 5;
                             showLoadingFooter();
                         }
                     }
@@ -200,9 +200,9 @@ public class RefundServiceActivity extends BaseSwipeActivity implements SwipeRef
     @Override
     public void onRefresh() {
         // Pulls are ignored while a refresh or load-more is in progress.
-        if (pageIndex == 2 || pageIndex == 0)
+        if (loadState == 2 || loadState == 0)
             return;
-        pageIndex = 0;
+        loadState = 0;
         // A refresh restarts at page 1 and replaces the list.
         pageStep = 1;
         new Handler().postDelayed(new Runnable() {
@@ -218,7 +218,7 @@ public class RefundServiceActivity extends BaseSwipeActivity implements SwipeRef
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Scrolling triggers no load while a refresh or load-more is running, or after everything
         // is loaded.
-        if (pageIndex == 0 || pageIndex == 2 || pageIndex == 4) {
+        if (loadState == 0 || loadState == 2 || loadState == 4) {
             return;
         }
         // load the next page once the footer is the last visible item
@@ -229,7 +229,7 @@ public class RefundServiceActivity extends BaseSwipeActivity implements SwipeRef
         } catch (Exception e) {
         }
         if (loadMore) {
-            pageIndex = 2;
+            loadState = 2;
             // pageStep is advanced before the request, so the request asks for the next page.
             pageStep++;
             loadRefunds();

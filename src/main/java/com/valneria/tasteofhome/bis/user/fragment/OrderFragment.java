@@ -178,15 +178,15 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
                         // stepped back). Each of these lets refresh and scrolling start again.
                         if (!call.isCanceled()) {
                             tvEmpty.setText(R.string.error_server);
-                            if (pageCount != 2) {
+                            if (loadState != 2) {
                                 orders.clear();
                                 orderAdapter.notifyDataSetChanged();
                             }
-                            if (pageCount == -1) {
+                            if (loadState == -1) {
                                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                                 loadView.setVisibility(View.GONE);
-                            } else if (pageCount == 0) {
-                                pageCount = 1;
+                            } else if (loadState == 0) {
+                                loadState = 1;
 
                                 if (swipeRefreshLayout.isRefreshing()) {
                                     swipeRefreshLayout.setRefreshing(false);
@@ -194,8 +194,8 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
                                 if (emptyView.isRefreshing()) {
                                     emptyView.setRefreshing(false);
                                 }
-                            } else if (pageCount == 2) {
-                                pageCount = 3;
+                            } else if (loadState == 2) {
+                                loadState = 3;
                                 --pageStep;
                             }
                         }
@@ -233,7 +233,7 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
                         // -1 is a full reload and 0 is pull-to-refresh; both replace the list. 2
                         // is load-more, which appends. Groups are re-expanded each time because
                         // group clicks are consumed.
-                        if (pageCount == -1) {
+                        if (loadState == -1) {
                             orders.clear();
                             orders.addAll(os);
                             orderAdapter.notifyDataSetChanged();
@@ -241,7 +241,7 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
                             lv.setSelection(0);
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             loadView.setVisibility(View.GONE);
-                        } else if (pageCount == 0) {
+                        } else if (loadState == 0) {
                             orders.clear();
                             orders.addAll(os);
                             orderAdapter.notifyDataSetChanged();
@@ -254,7 +254,7 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
                             if (emptyView.isRefreshing()) {
                                 emptyView.setRefreshing(false);
                             }
-                        } else if (pageCount == 2) {
+                        } else if (loadState == 2) {
                             orders.addAll(os);
                             orderAdapter.notifyDataSetChanged();
                             expandAllGroups();
@@ -262,10 +262,10 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
 
                         // a short page means there is nothing more to load
                         if (os.size() < 20) {
-                            pageCount = 4;
+                            loadState = 4;
                             showLoadedAllFooter();
                         } else {
-                            pageCount = 5;
+                            loadState = 5;
                             showLoadingFooter();
                         }
                     }
@@ -309,9 +309,9 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
     public void reloadFirstPage() {
         // Skipped while a refresh (0) or load-more (2) is in flight, so two requests never run at
         // once. The 200 ms delay lets the loading view show first.
-        if (pageCount != 2 && pageCount != 0) {
+        if (loadState != 2 && loadState != 0) {
             pageStep = 1;
-            pageCount = -1;
+            loadState = -1;
             swipeRefreshLayout.setVisibility(View.GONE);
             loadView.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new Runnable() {
@@ -328,8 +328,8 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
 
         // The same in-flight guard applies here. When a refresh is refused, both spinners are
         // stopped at once so the gesture does not hang.
-        if (pageCount != 2 && pageCount != 0) {
-            pageCount = 0;
+        if (loadState != 2 && loadState != 0) {
+            loadState = 0;
             pageStep = 1;
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -350,7 +350,7 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
     @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
         // No paging during a request in flight (0 or 2) or after everything has loaded (4).
-        if (pageCount == 0 || pageCount == 2 || pageCount == 4) {
+        if (loadState == 0 || loadState == 2 || loadState == 4) {
             return;
         }
         // load the next page once the footer is the last visible item
@@ -361,7 +361,7 @@ public class OrderFragment extends BaseListFragment implements SwipeRefreshLayou
         } catch (Exception e) {
         }
         if (loadMore) {
-            pageCount = 2;
+            loadState = 2;
             // pageStep moves to the next page before the request reads it.
             ++pageStep;
             requestOrders();
