@@ -42,6 +42,13 @@ public class SearchTabTest extends ShopTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SearchFragment) {
                 if (page == SearchGoodsFragment.class) {
+                    // The goods page loads its default list as it is built; that arrives first.
+                    for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                        if (child instanceof SearchGoodsFragment) {
+                            View load = child.getView().findViewById(R.id.load_view);
+                            waitFor(() -> load.getVisibility() == View.GONE);
+                        }
+                    }
                     f.getView().findViewById(R.id.rl_goods).performClick();
                     idle();
                 }
