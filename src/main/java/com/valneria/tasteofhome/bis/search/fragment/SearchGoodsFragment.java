@@ -41,7 +41,7 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Search screen for goods. loadState records the load state: 0 first page pending, 1 first page
+ * Search screen for goods. loadState: 0 first page pending, 1 first page
  * failed, 2 next page pending, 3 next page finished or failed, 4 no more pages, 5 more pages may
  * exist. Scrolling only asks for the next page in states 0, 3 and 5.
  */
@@ -141,7 +141,8 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // A failure of the first page empties the list, so the empty view shows the server error.
+                // A failure of the first page empties the list, so the empty view shows the server
+                // error.
                 if (!call.isCanceled()) {
                     tvEmpty.setText(R.string.error_server);
                     if (loadState == 0) {
