@@ -141,9 +141,6 @@ public class FlashSaleActivity extends BaseActivity implements SwipeRefreshLayou
                                 e.printStackTrace();
                                 return;
                             }
-                            if (swipeRefreshLayout.isRefreshing()) {
-                                swipeRefreshLayout.setRefreshing(false);
-                            }
                             if (goodsList == null) {
                                 goodsList = new ArrayList<>();
                             } else {
