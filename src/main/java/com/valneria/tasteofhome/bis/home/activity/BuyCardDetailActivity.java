@@ -89,13 +89,7 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
     private void loadData() {
         if(!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_isnot_available);
-            if (loadState == 0) {
-                loadState = 1;
-                swipeRefreshLayout.setRefreshing(false);
-                emptyView.setRefreshing(false);
-            } else if (loadState == 2) {
-                loadState = 3;
-            }
+            markLoadFailed();
         } else {
             Handler handler = new Handler();
             Runnable runnable = new Runnable() {
@@ -105,6 +99,24 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
                 }
             };
             handler.postDelayed(runnable,200);
+        }
+    }
+
+    /**
+     * After a failed or unsent request: a refresh (0) becomes 1 with its spinners stopped, and a
+     * load more (2) becomes 3, which asks for the same page on the next scroll.
+     */
+    private void markLoadFailed() {
+        if (loadState == 0) {
+            loadState = 1;
+            if (swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            if (emptyView.isRefreshing()) {
+                emptyView.setRefreshing(false);
+            }
+        } else if (loadState == 2) {
+            loadState = 3;
         }
     }
 
@@ -136,16 +148,8 @@ public class BuyCardDetailActivity extends BaseActivity implements AbsListView.O
                         if (loadState == -1) {
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             loadView.setVisibility(View.GONE);
-                        } else if (loadState == 0) {
-                            loadState = 1;
-                            if (swipeRefreshLayout.isRefreshing()) {
-                                swipeRefreshLayout.setRefreshing(false);
-                            }
-                            if (emptyView.isRefreshing()) {
-                                emptyView.setRefreshing(false);
-                            }
-                        } else if (loadState == 2) {
-                            loadState = 3;
+                        } else {
+                            markLoadFailed();
                         }
                         // An error on first load or refresh empties the list. A failed load more
                         // keeps the pages already shown.

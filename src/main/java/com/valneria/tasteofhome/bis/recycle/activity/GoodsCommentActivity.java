@@ -90,18 +90,7 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
     private void requestComments() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_isnot_available);
-            if (loadMode == 0) {
-                loadMode = 1;
-                if (swipeRefreshLayout.isRefreshing()) {
-                    swipeRefreshLayout.setRefreshing(false);
-                }
-                if (emptyView.isRefreshing()) {
-                    emptyView.setRefreshing(false);
-                }
-            } else if (loadMode == 2) {
-                loadMode = 3;
-                page--;
-            }
+            markLoadFailed();
         } else {
             // The fetch starts 200 ms later on the calling thread's looper. Without a network
             // nothing is sent.
@@ -111,6 +100,25 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
                     fetchCommentList();
                 }
             }, 200);
+        }
+    }
+
+    /**
+     * After a failed or unsent request: a refresh (0) becomes 1 with its spinners stopped, and a
+     * load-more (2) becomes 3 with the page stepped back, so either gesture can try again.
+     */
+    private void markLoadFailed() {
+        if (loadMode == 0) {
+            loadMode = 1;
+            if (swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            if (emptyView.isRefreshing()) {
+                emptyView.setRefreshing(false);
+            }
+        } else if (loadMode == 2) {
+            loadMode = 3;
+            page--;
         }
     }
 
@@ -137,17 +145,8 @@ public class GoodsCommentActivity extends BaseActivity implements AbsListView.On
                             if (loadMode == -1) {
                                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                                 loadView.setVisibility(View.GONE);
-                            } else if (loadMode == 0) {
-                                loadMode = 1;
-                                if (swipeRefreshLayout.isRefreshing()) {
-                                    swipeRefreshLayout.setRefreshing(false);
-                                }
-                                if (emptyView.isRefreshing()) {
-                                    emptyView.setRefreshing(false);
-                                }
-                            } else if (loadMode == 2) {
-                                loadMode = 3;
-                                page--;
+                            } else {
+                                markLoadFailed();
                             }
                             // Any other failure empties the shown list, while a failed load-more
                             // keeps the pages already loaded.

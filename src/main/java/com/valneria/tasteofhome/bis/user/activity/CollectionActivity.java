@@ -101,6 +101,21 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
     }
 
     /**
+     * After a failed or unsent request: a refresh (0) becomes 1 and a load-more (2) becomes 3. Both
+     * states pass the refresh and scroll guards, so either gesture can retry. Both swipe layouts
+     * are stopped because either one may have started the request.
+     */
+    private void markLoadFailed() {
+        if (loadState == 0) {
+            loadState = 1;
+        } else if (loadState == 2) {
+            loadState = 3;
+        }
+        if (srlCollection.isRefreshing()) srlCollection.setRefreshing(false);
+        if (emptyView.isRefreshing()) emptyView.setRefreshing(false);
+    }
+
+    /**
      * 分页获取 收藏商品/收藏城市
      *
      * 根据当前的页码号来获取收藏的商品或城市数据
@@ -112,13 +127,7 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
         // spinners stop: no request is made and the loading view stays hidden.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_isnot_available);
-            if (loadState == 0) {
-                loadState = 1;
-            } else if (loadState == 2) {
-                loadState = 3;
-            }
-            if (srlCollection.isRefreshing()) srlCollection.setRefreshing(false);
-            if (emptyView.isRefreshing()) emptyView.setRefreshing(false);
+            markLoadFailed();
         } else {
             // The loading view replaces the grid until the response or error callback hides it
             // again.
@@ -164,18 +173,7 @@ public class CollectionActivity extends BaseActivity implements AbsListView.OnSc
                         if (!call.isCanceled()) {
                             // 提示网络请求失败
                             showToast(R.string.error_server);
-                            // A failed refresh (0) becomes 1 and a failed load-more (2) becomes 3.
-                            // Both states pass the refresh and scroll guards, so either gesture
-                            // can retry.
-                            if (loadState == 0) {
-                                loadState = 1;
-                            } else if (loadState == 2) {
-                                loadState = 3;
-                            }
-                            // Both swipe layouts are stopped because either one may have started
-                            // the request.
-                            if (srlCollection.isRefreshing()) srlCollection.setRefreshing(false);
-                            if (emptyView.isRefreshing()) emptyView.setRefreshing(false);
+                            markLoadFailed();
                             tvFullState.setVisibility(View.GONE);
                             srlCollection.setVisibility(View.VISIBLE);
                             loadView.setVisibility(View.GONE);
