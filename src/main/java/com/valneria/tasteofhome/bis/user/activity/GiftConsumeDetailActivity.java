@@ -154,7 +154,7 @@ public class GiftConsumeDetailActivity extends BaseActivity implements SwipeRefr
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 tvEmpty.setText(R.string.error_server);
-                                fetchedItems = new ArrayList<WalletDetailBean>();
+                                fetchedItems = null;
                             }
                             if (fetchedItems == null) {
                                 fetchedItems = new ArrayList<WalletDetailBean>();
