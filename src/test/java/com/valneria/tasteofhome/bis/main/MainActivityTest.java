@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 
@@ -25,6 +26,7 @@ import com.valneria.tasteofhome.comment.util.PrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,6 +120,14 @@ public class MainActivityTest extends StartTest {
         assertEquals(main.getString(R.string.connect_conflict), dialog.getContentView().getText().toString());
         click(dialog.getActionButton(DialogAction.POSITIVE));
         openNext(LoginAcivity.class);
+
+        // restored in the conflict state, it goes to login at once and closes without a crash
+        Bundle saved = new Bundle();
+        saved.putBoolean("isConflict", true);
+        ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class).create(saved);
+        assertTrue(restored.get().isFinishing());
+        assertEquals(LoginAcivity.class.getName(), nextStarted().getComponent().getClassName());
+        restored.destroy();
     }
 
     @Test

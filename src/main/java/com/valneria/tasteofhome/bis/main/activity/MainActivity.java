@@ -405,7 +405,10 @@ public class MainActivity extends BaseActivity {
         EMChatManager.getInstance().unregisterEventListener(messageListener);
         CustomerManager.getInstance().removeActivity(this);
         EventBus.getDefault().unregister(this);
-        locationHelper.removeLocationListener(locationListener);
+        // A restored account-removed or conflict state finishes before the location helper is set.
+        if (locationHelper != null) {
+            locationHelper.removeLocationListener(locationListener);
+        }
         ActivityStackManager.getInstance().exitApp();
     }
 }
