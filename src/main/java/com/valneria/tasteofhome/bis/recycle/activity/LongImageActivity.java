@@ -112,7 +112,12 @@ public class LongImageActivity extends BaseActivity {
                         if (!file.exists()) {
                             return;
                         }
-                        iv.setImage(file.getAbsolutePath());
+                        // A download that is no picture is deleted, as a broken cached file is.
+                        try {
+                            iv.setImage(file.getAbsolutePath());
+                        } catch (NullPointerException e) {
+                            FileUtils.deleteFile(file);
+                        }
                     }
                 });
     }

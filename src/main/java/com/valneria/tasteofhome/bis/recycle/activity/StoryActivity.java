@@ -129,7 +129,13 @@ public class StoryActivity extends BaseActivity {
                 public void handleDownloadedFile(File file) {
                   pb.setVisibility(View.GONE);
                   if (file.exists()) {
-                    ivLong.setImage(file.getAbsolutePath());
+                    // A download that is no picture is deleted, as a broken cached file is.
+                    try {
+                      ivLong.setImage(file.getAbsolutePath());
+                    }
+                    catch (NullPointerException e) {
+                      FileUtils.deleteFile(file);
+                    }
                   }
                 }
               });

@@ -20,15 +20,18 @@ import com.valneria.tasteofhome.bis.recycle.fragment.PhotoFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import shopserver.ShopState;
 import uk.co.senab.photoview.PhotoView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +107,7 @@ public class DetailPagesTest extends GoodsTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void storyShowsTextAndAuthorPageShowsTheDownloadedLongPicture() {
         Intent story = next(open("1001"), R.id.rl_story);
         StoryActivity s = Robolectric.buildActivity(StoryActivity.class, story).setup().get();
@@ -117,6 +121,13 @@ public class DetailPagesTest extends GoodsTestBase {
         View longView = art.findViewById(R.id.iv_long);
         waitFor(() -> longView.getHeight() > 0);
         assertEquals(longView.getWidth(), longView.getHeight()); // the 120x120 stand-in picture at full width
+
+        // a picture that can't be decoded is dropped, not kept as the cached one
+        server.state().files.put("story/1011.jpg", "no picture".getBytes(StandardCharsets.UTF_8));
+        art.cacheFile.delete();
+        StoryActivity broken = Robolectric.buildActivity(StoryActivity.class, author).setup().get();
+        waitFor(() -> broken.findViewById(R.id.pb).getVisibility() == View.GONE);
+        assertFalse(broken.cacheFile.exists());
     }
 
     @Test

@@ -22,8 +22,12 @@ import com.valneria.tasteofhome.comment.util.UserDbHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +149,7 @@ public class MessagesTest extends ShopTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void webPageKeepsLinksAndOpensPictureLinksAsLongPicture() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         String page = server.resourceUrl() + "/html/1001.html";
@@ -164,5 +169,13 @@ public class MessagesTest extends ShopTest {
         LongImageActivity longImage = Robolectric.buildActivity(LongImageActivity.class, open).setup().get();
         View image = longImage.findViewById(R.id.iv_long);
         waitFor(() -> longImage.findViewById(R.id.pb).getVisibility() == View.GONE && image.getHeight() > 0);
+
+        // a picture that can't be decoded is dropped, not kept as the cached one
+        server.state().files.put("goods/broken.jpg", "no picture".getBytes(StandardCharsets.UTF_8));
+        LongImageActivity.launch(caller, server.resourceUrl() + "/goods/broken.jpg");
+        LongImageActivity broken = Robolectric.buildActivity(LongImageActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> broken.findViewById(R.id.pb).getVisibility() == View.GONE);
+        assertFalse(broken.cacheFile.exists());
     }
 }
