@@ -431,14 +431,10 @@ public class SearchGoodsFragment extends BaseFragment implements AbsListView.OnS
                     } else {
                         goodsAdapter.notifyDataSetChanged();
                     }
-                    // Uses the same 20-item page rule as the search results.
-                    if (list.size() < 20) {
-                        loadState = 4;
-                        showNoMoreFooter();// no more data
-                    } else {
-                        loadState = 5;// reset loading status
-                        showLoadingFooter();
-                    }
+                    // The default list is one page with no page number, so it is always the last:
+                    // scrolling must not page on into the search results.
+                    loadState = 4;
+                    showNoMoreFooter();// no more data
                 } else {
                     // A response with a code other than 1 is shown whole in the empty view.
                     tvEmpty.setText(response);

@@ -1,5 +1,6 @@
 package com.valneria.tasteofhome.bis.search.fragment;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -21,6 +22,8 @@ import com.valneria.tasteofhome.comment.api.UserLocation;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import shopserver.ShopState;
 
@@ -124,8 +127,8 @@ public class SearchTabTest extends ShopTest {
             g.goodsName = "灯盏糕" + i;
             g.goodsTitle = g.goodsName;
             g.goodsLabel = g.goodsPlace = g.serverLabel = "";
-            g.province = "湖南省";
-            g.city = "长沙市";
+            g.province = "浙江省";
+            g.city = "温州市";
             g.county = "";
             g.goodsType = 1;
             g.pictures.add("goods/x.jpg");
@@ -137,7 +140,7 @@ public class SearchTabTest extends ShopTest {
         SearchGoodsFragment goods = openSearchTab(SearchGoodsFragment.class);
         View v = goods.getView();
         ListView list = (ListView) v.findViewById(R.id.lv_search_goods);
-        waitFor(() -> list.getAdapter().getCount() == 11 && v.findViewById(R.id.load_view).getVisibility() == View.GONE);
+        waitFor(() -> list.getAdapter().getCount() == 21 && v.findViewById(R.id.load_view).getVisibility() == View.GONE);
         list.setSelection(0);
         idle();
         assertEquals("1", text(list.getChildAt(0), R.id.tv_show_number));
@@ -149,7 +152,17 @@ public class SearchTabTest extends ShopTest {
         }
         assertEquals(best.goodsName, text(list.getChildAt(0), R.id.tv_show_name));
 
+        // the default list is its one page: scrolling to its end, with a keyword typed, adds nothing
+        ((EditText) v.findViewById(R.id.et_search)).setText("灯盏糕");
+        list.setSelection(list.getCount() - 1);
+        idle();
+        goods.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> v.findViewById(R.id.load_view).getVisibility() == View.GONE);
+        assertEquals(21, list.getAdapter().getCount());
+
         search(v, "灯盏糕");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the search is sent 200 ms after the tap
         waitFor(() -> list.getAdapter().getCount() == 21 && v.findViewById(R.id.load_view).getVisibility() == View.GONE);
         list.setSelection(list.getCount() - 1);
         idle();
