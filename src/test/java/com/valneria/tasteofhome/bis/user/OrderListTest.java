@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.valneria.tasteofhome.R;
 import com.valneria.tasteofhome.bis.main.activity.MainActivity;
 import com.valneria.tasteofhome.bis.user.activity.CommentActivity;
 import com.valneria.tasteofhome.bis.user.activity.OrderActivity;
+import com.valneria.tasteofhome.bis.user.activity.OrderDetailActivity;
 import com.valneria.tasteofhome.bis.user.fragment.OrderFragment;
 
 import org.junit.Test;
@@ -97,6 +99,16 @@ public class OrderListTest extends UserJobTest {
         assertEquals("立即评价", text(second, R.id.tv_right));
         tap(second.findViewById(R.id.tv_right));
         assertEquals("1005", started(orders, CommentActivity.class).getStringExtra("goodsID"));
+
+        // Its detail has no footer but a review action on each goods row.
+        tap(second.findViewById(R.id.ll_child_info));
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        ListView goods = (ListView) detail.findViewById(R.id.lv_od);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        layout(goods);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_footer).getVisibility());
+        tap(goods.getChildAt(1).findViewById(R.id.tv_action));
+        assertEquals("1005", started(detail, CommentActivity.class).getStringExtra("goodsID"));
     }
 
     @Test

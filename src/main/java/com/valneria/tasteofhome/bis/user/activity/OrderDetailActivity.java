@@ -190,9 +190,9 @@ public class OrderDetailActivity extends BaseActivity {
         int orderType2 = orderType >= 5 ? orderType - 2 : orderType - 1;
         tvDesc.setText(statusTexts[orderType2]);
         ivDesc.setImageResource(statusIcons[orderType2]);
-        // The footer shows only for types 1, 2, 3, 4 and 6, which map to indices 0–4, the exact
-        // range of the two 5-entry button arrays. Types 5, 7 and 8 hide it.
-        if (orderType < 7 && orderType != 5) {
+        // The footer shows only for types 1, 2, 3 and 6, which map to indices 0–4 of the two
+        // 5-entry button arrays. Types 4 and 5 review each goods row instead; 7 and 8 hide it.
+        if (orderType < 7 && orderType != 4 && orderType != 5) {
             llFooter.setVisibility(View.VISIBLE);
             btnLeft.setText(leftButtonTexts[orderType2]);
             btnRight.setText(rightButtonTexts[orderType2]);

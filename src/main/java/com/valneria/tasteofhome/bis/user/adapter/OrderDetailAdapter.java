@@ -72,9 +72,9 @@ public class OrderDetailAdapter extends BaseAdapter{
                 public void onClick(View view) {
                     int pos = (Integer)view.getTag();
                     OrderDetailBean.OrderDetailContent content = orderContents.get(pos);
-                    // Clicks do anything only when the order status is 5, the same status that
-                    // makes the action visible.
-                    if(orderStatus == 5){
+                    // Clicks do anything only when the order status is 4 or 5, the same statuses
+                    // that make the action visible.
+                    if(orderStatus == 4 || orderStatus == 5){
 
                         CommentActivity.start(context, content.getGoodsID(), content.getOrderID(), content.getGoodsFormat());
                     }
@@ -99,7 +99,7 @@ public class OrderDetailAdapter extends BaseAdapter{
         // Must run on every bind, before any click can happen. Otherwise a recycled row would open
         // the previous item.
         holder.tvAction.setTag(i);
-        if(orderStatus == 5){
+        if(orderStatus == 4 || orderStatus == 5){
             holder.tvAction.setText(context.getString(R.string.label_comment));
             holder.tvAction.setVisibility(View.VISIBLE);
         }else{
