@@ -133,7 +133,7 @@ public class CommentActivity extends BaseActivity {
     /**
      * 提交评论按钮监听
      */
-    @OnClick(R.id.btn_submit)
+    @OnClick(R.id.btn_comment)
     public void onClick() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_isnot_available);
