@@ -121,8 +121,8 @@ public class OrderDetailActivity extends BaseActivity {
     String[] statusTexts = {"等待买家付款", "等待卖家发货", "卖家已发货", "等待评价", "交易已完成", "退款中", "退款结束"};
     int[] statusIcons = {R.drawable.img_pay, R.drawable.img_send, R.drawable.img_send, R.drawable.img_comment, R.drawable.img_comment, R.drawable.img_comment, R.drawable.img_comment};
     /**
-     * The button arrays are indexed the same way but only for footer types, indices 0–4. Their
-     * labels must match the orderType cases in onClick.
+     * The button arrays are indexed the same way but only for footer types, indices 0, 1, 2 and 4
+     * (index 3 is not shown). Their labels must match the orderType cases in onClick.
      */
     String[] leftButtonTexts = {"取消订单", "申请退款", "查看物流", "评价", "删除订单"};
     String[] rightButtonTexts = {"立即付款", "提醒发货", "确认收货", "评价", "申请退款"};
@@ -190,9 +190,10 @@ public class OrderDetailActivity extends BaseActivity {
         int orderType2 = orderType >= 5 ? orderType - 2 : orderType - 1;
         tvDesc.setText(statusTexts[orderType2]);
         ivDesc.setImageResource(statusIcons[orderType2]);
-        // The footer shows only for types 1, 2, 3 and 6, which map to indices 0–4 of the two
-        // 5-entry button arrays. Types 4 and 5 review each goods row instead; 7 and 8 hide it.
-        if (orderType < 7 && orderType != 4 && orderType != 5) {
+        // The footer shows only for types 1, 2, 3 and 6, which map to indices 0, 1, 2 and 4 of the
+        // two button arrays; index 3 keeps them aligned with statusTexts. Types 4 and 5 review each
+        // goods row instead, and 7 and 8 have no footer.
+        if (orderType <= 3 || orderType == 6) {
             llFooter.setVisibility(View.VISIBLE);
             btnLeft.setText(leftButtonTexts[orderType2]);
             btnRight.setText(rightButtonTexts[orderType2]);
